@@ -454,7 +454,7 @@ public class SplashActivity extends BaseActivity {
 
   private void showDialog() {
     // When isFirstEntry() is true the agreement prompt is skipped. Otherwise "拒绝并退出" exits the app
-    // and "同意" starts loading.
+    // and "同意" records the consent and starts loading.
     if (Preferences.isFirstEntry()) {
       initHomePageData();
     } else {
@@ -469,6 +469,7 @@ public class SplashActivity extends BaseActivity {
 
           @Override
           public void onRightButton() {
+            Preferences.setFirstEntry(true);
             initHomePageData();
           }
         }))

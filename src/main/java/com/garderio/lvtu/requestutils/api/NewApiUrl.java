@@ -13,12 +13,12 @@ public class NewApiUrl {
      * No trailing slash, because every path joined to it begins with "/". Adding a slash here
      * would give "//" in every endpoint.
      */
-    public static String BASE_URL = "https://api.travelapp.example";
+    public static String BASE_URL = System.getProperty("lvtu.base.url", "https://api.travelapp.example");
     /**
      * Unlike BASE_URL, this ends with "/". Any key appended to it should therefore not begin with
      * "/", or the result contains a double slash.
      */
-    public static String OSS_URL = "http://sp.travelapp.example/";
+    public static String OSS_URL = System.getProperty("lvtu.oss.url", "http://sp.travelapp.example/");
 
     /**
      * The file name is already percent-encoded UTF-8, so the string can be requested as it stands.
@@ -26,12 +26,12 @@ public class NewApiUrl {
      * uses plain http on a fixed address and port, not BASE_URL, so changing BASE_URL does not
      * move it.
      */
-    public static String DOWN_PDF_RZSQGH = "http://203.0.113.10:8080/%E8%AE%A4%E8%AF%81%E7%94%B3%E8%AF%B7%E5%85%AC%E5%87%BD%EF%BC%88%E6%A8%A1%E6%9D%BF%EF%BC%89.pdf";
+    public static String DOWN_PDF_RZSQGH = System.getProperty("lvtu.pdf.host", "http://203.0.113.10:8080") + "/%E8%AE%A4%E8%AF%81%E7%94%B3%E8%AF%B7%E5%85%AC%E5%87%BD%EF%BC%88%E6%A8%A1%E6%9D%BF%EF%BC%89.pdf";
     /**
      * Same host and port as DOWN_PDF_RZSQGH, with the name already percent-encoded; it must not be
      * encoded a second time.
      */
-    public static String DOWN_PDF_DWZM = "http://203.0.113.10:8080/%E5%8D%95%E4%BD%8D%E8%AF%81%E6%98%8E.pdf";
+    public static String DOWN_PDF_DWZM = System.getProperty("lvtu.pdf.host", "http://203.0.113.10:8080") + "/%E5%8D%95%E4%BD%8D%E8%AF%81%E6%98%8E.pdf";
 
     public static String SPLICING = "/renren-api";
 

@@ -1,0 +1,24 @@
+package com.garderio.lvtu;
+
+import android.app.Application;
+
+import com.garderio.lvtu.nim.helpclass.DemoCache;
+
+/**
+ * 应用入口：保存全局实例，初始化应用用到的服务。
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        DemoCache.setContext(this);
+    }
+}
