@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the WeChat open SDK's response base (com.tencent.mm.opensdk.modelbase).
+ * The registry's com.tencent.mm.opensdk:wechat-sdk-android AAR resolves, but most of its classes
+ * carry no stack-map frames, so a plain JVM (and Robolectric) refuses to load them (VerifyError).
+ */
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseResp {
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+    }
+
+    public int errCode;
+    public String errStr;
+    public String transaction;
+    public String openId;
+
+    public abstract int getType();
+}
