@@ -1,0 +1,31 @@
+/*
+ * Stand-in for AMap's com.amap.api.maps.model.Poi (the AMap SDK is not served here and needs a
+ * device): a point of interest tapped on the base map, handed to AMap.OnPOIClickListener. A test
+ * builds one and passes it to MapView.performPoiClick.
+ */
+package com.amap.api.maps.model;
+
+public class Poi {
+
+    private final String name;
+    private final LatLng coordinate;
+    private final String poiId;
+
+    public Poi(String name, LatLng coordinate, String poiId) {
+        this.name = name;
+        this.coordinate = coordinate;
+        this.poiId = poiId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LatLng getCoordinate() {
+        return coordinate;
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for AMap's com.amap.api.services.poisearch.PoiResult (the AMap search SDK is not served
+ * here and its searches need AMap's servers): one page of POIs and the query that found them.
+ */
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+public class PoiResult {
+
+    private final PoiSearch.Query query;
+    private final ArrayList<PoiItem> pois;
+
+    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
+        this.query = query;
+        this.pois = pois;
+    }
+
+    public ArrayList<PoiItem> getPois() {
+        return pois;
+    }
+
+    public PoiSearch.Query getQuery() {
+        return query;
+    }
+}
