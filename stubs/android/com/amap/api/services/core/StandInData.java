@@ -99,25 +99,18 @@ public final class StandInData {
      * The POIs that match: the keyword in the name, address or type name (any if empty); one of
      * the "|"-joined type codes (any if empty), where a code ending in 0000 stands for its whole
      * category and one ending in 00 for its sub-category; and the city (a city or province by
-     * name, adcode or city code; any if empty or unknown). With cityLimit false the other POIs
-     * follow those of the city.
+     * name, adcode or city code; any if empty or unknown). In file order.
      */
-    public static List<PoiItem> findPois(String keyword, String types, String city, boolean cityLimit) {
+    public static List<PoiItem> findPois(String keyword, String types, String city) {
         Area area = findArea(city);
-        List<PoiItem> inCity = new ArrayList<>();
-        List<PoiItem> elsewhere = new ArrayList<>();
+        List<PoiItem> found = new ArrayList<>();
         for (PoiItem item : allPois()) {
-            if (!matchesKeyword(item, keyword) || !matchesTypes(item.typeCode, types)) {
-                continue;
-            }
-            if (area == null || inArea(item, area)) {
-                inCity.add(item);
-            } else if (!cityLimit) {
-                elsewhere.add(item);
+            if (matchesKeyword(item, keyword) && matchesTypes(item.typeCode, types)
+                    && (area == null || inArea(item, area))) {
+                found.add(item);
             }
         }
-        inCity.addAll(elsewhere);
-        return inCity;
+        return found;
     }
 
     public static PoiItem findPoi(String poiId) {

@@ -40,8 +40,6 @@ public class PoiSearch {
         private final String city;
         private int pageSize = 20;
         private int pageNum = 1;
-        private boolean cityLimit;
-        private String extensions = "base";
 
         public Query(String queryString, String category) {
             this(queryString, category, "");
@@ -66,12 +64,12 @@ public class PoiSearch {
             this.pageNum = pageNum;
         }
 
+        /** A known city always limits the stand-in's results. */
         public void setCityLimit(boolean cityLimit) {
-            this.cityLimit = cityLimit;
         }
 
+        /** The stand-in always gives the full details (photos, rating), as with "all". */
         public void setExtensions(String extensions) {
-            this.extensions = extensions;
         }
     }
 
@@ -154,7 +152,7 @@ public class PoiSearch {
 
     private PoiResult search() {
         Query q = query != null ? query : new Query("", "");
-        List<PoiItem> found = StandInData.findPois(q.queryString, q.category, q.city, q.cityLimit);
+        List<PoiItem> found = StandInData.findPois(q.queryString, q.category, q.city);
         if (bound != null) {
             List<PoiItem> inBound = new ArrayList<>();
             for (PoiItem item : found) {
