@@ -28,6 +28,7 @@ public class MapView extends FrameLayout {
 
     private final AMap map = new AMap(this);
     private boolean loadPosted;
+    private boolean destroyed;
 
     public MapView(Context context) {
         super(context);
@@ -59,6 +60,7 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
+        destroyed = true;
         map.clear();
     }
 
@@ -76,7 +78,9 @@ public class MapView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                map.markLoaded();
+                if (!destroyed) {
+                    map.markLoaded();
+                }
             }
         });
     }
