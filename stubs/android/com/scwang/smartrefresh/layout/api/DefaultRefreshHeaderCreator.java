@@ -1,0 +1,14 @@
+package com.scwang.smartrefresh.layout.api;
+
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout). The library is not served
+ * by any registry here, so this is a small own version with only what the app uses.
+ * Makes the header of every layout that has none of its own.
+ */
+
+import android.content.Context;
+
+public interface DefaultRefreshHeaderCreator {
+
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}
