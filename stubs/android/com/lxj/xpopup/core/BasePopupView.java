@@ -23,7 +23,7 @@ public class BasePopupView extends FrameLayout {
     /** Builder 的配置，asCustom 时赋值 */
     public PopupInfo popupInfo;
     /** 放置 getImplLayoutId 布局的容器，位置由子类决定 */
-    protected final FrameLayout popupContentView;
+    final FrameLayout popupContentView;
     private boolean created;
     private boolean inflated;
     private boolean showing;
