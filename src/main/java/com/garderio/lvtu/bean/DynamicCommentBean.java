@@ -247,5 +247,9 @@ public class DynamicCommentBean implements Serializable {
         }
     }
 
-
+    /**
+     * Reply of the old API. No value of it is read.
+     */
+    public static class DySubCommentsEntitiesBean implements Serializable {
+    }
 }

@@ -1,0 +1,43 @@
+package com.garderio.lvtu.bean;
+
+/**
+ * Invitation list of the old API. Only its entry type is read.
+ */
+public class InsInviteBean {
+
+    /**
+     * One invited user.
+     */
+    public static class DetailsBean {
+        //headurl 头像
+        private String headurl;
+        //phone 手机号
+        private String phone;
+        //date 邀请日期
+        private String date;
+
+        public String getDate() {
+            return date;
+        }
+
+        public String getHeadurl() {
+            return headurl;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
+
+        public void setHeadurl(String headurl) {
+            this.headurl = headurl;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+    }
+}
