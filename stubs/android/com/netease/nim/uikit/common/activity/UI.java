@@ -6,7 +6,6 @@ package com.netease.nim.uikit.common.activity;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
@@ -30,11 +29,6 @@ public class UI extends AppCompatActivity {
     private TextView titleView;
     private TextView subTitleView;
     private ImageView rightImg;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     /** Shows the title in the kit's title bar (toolbarId 0: the kit's own bar). */
     public void setToolbar(Activity activity, int toolbarId, String title) {
