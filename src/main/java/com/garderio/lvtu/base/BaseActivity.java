@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import com.netease.nim.uikit.common.activity.UI;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,7 +16,7 @@ import com.garderio.lvtu.utils.ToastUtils;
 /**
  * 所有页面的基类：加入页面栈，提供提示、加载框、状态栏和输入法的公用方法。
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends UI {
 
     private ProgressDialog progressDialog;
 
