@@ -34,3 +34,5 @@ android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.garderio.lvtu
 PROPS
+# The app keeps its own Manifest.java (its permission name); aapt's copy would clash with it.
+rm -f "$t/generated-sources/r/com/garderio/lvtu/Manifest.java"

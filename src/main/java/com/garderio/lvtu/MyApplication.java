@@ -3,6 +3,7 @@ package com.garderio.lvtu;
 import android.app.Application;
 
 import com.garderio.lvtu.nim.helpclass.DemoCache;
+import com.garderio.lvtu.utils.Preferences;
 
 /**
  * 应用入口：保存全局实例，初始化应用用到的服务。
@@ -20,5 +21,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         DemoCache.setContext(this);
+        // 已登录时恢复聊天账号
+        if (Preferences.isLogin()) DemoCache.setAccount(Preferences.getUserId());
     }
 }

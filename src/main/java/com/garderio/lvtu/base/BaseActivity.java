@@ -34,7 +34,7 @@ public class BaseActivity extends UI {
     }
 
     public void toast(String msg) {
-        ToastUtils.showShort(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     /**
