@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity implements Observer, View.OnClick
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_tabs);
         setAndroidNativeLightStatusBar(this, true, false);
         mViewPager = findViewById(R.id.mViewPager);
         tabViews = new TextView[]{findViewById(R.id.tv_Tab_Home), findViewById(R.id.tv_Tab_Dynamic),
