@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.garderio.lvtu.utils.AppManager;
+import com.garderio.lvtu.utils.view.ClockInSuccessDialog;
+import com.lxj.xpopup.XPopup;
 import com.garderio.lvtu.utils.ToastUtils;
 
 /**
@@ -93,5 +95,12 @@ public class BaseActivity extends UI {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             focus.clearFocus();
         }
+    }
+
+    /**
+     * 打卡成功的提示
+     */
+    public void showClockInDialog(Activity activity) {
+        new XPopup.Builder(activity).asCustom(new ClockInSuccessDialog(activity)).show();
     }
 }

@@ -806,4 +806,18 @@ public class BaseLocationActivity extends BaseActivity implements AMap.OnMapLong
         poiIsOnClick = true;
 
     }
+
+    /**
+     * 地图上地点的默认图标，首页景点再按 id 换成各自的图标
+     */
+    public int getIcon(RegionItem item) {
+        return R.mipmap.icon_marker_default;
+    }
+
+    /**
+     * 类型编码不在景点类型里的地点是自定义地点
+     */
+    public boolean isCustom(String typeCode) {
+        return StringUtil.isEmpty(typeCode) || !Constants.SEARCHPOI_MATCH.contains(typeCode);
+    }
 }

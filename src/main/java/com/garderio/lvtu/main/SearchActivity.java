@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
     // The progress shown here is dismissed only in the empty-query branch of onPoiSearched.
     if (StringUtil.isEmpty(searchName)) showProgress(true);
     PoiSearch poiSearch = new PoiSearch(mActivity, query);
-    poiSearch.setOnPoiSearchListener((OnPoiSearchListener) mActivity);
+    poiSearch.setOnPoiSearchListener((PoiSearch.OnPoiSearchListener) mActivity);
     poiSearch.searchPOIAsyn();
   }
 

@@ -68,6 +68,8 @@ public class DemandFragment extends BaseFragment implements Observer {
     TextView tvType;
     @BindView(R.id.view)
     View view;
+    @BindView(R.id.img_send_demand)
+    ImageView imgSendDemand;
     private boolean hideMyType = false;
     @BindView(R.id.tv_noData_tip)
     TextView tvNoDataTip;
