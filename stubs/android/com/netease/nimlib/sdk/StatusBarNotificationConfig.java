@@ -3,7 +3,11 @@
 // are only kept.
 package com.netease.nimlib.sdk;
 
+import android.app.Activity;
+
 import java.io.Serializable;
 
 public class StatusBarNotificationConfig implements Serializable {
+    /** The screen a tap on a message notification opens. */
+    public Class<? extends Activity> notificationEntrance;
 }
