@@ -2,6 +2,7 @@ package com.garderio.lvtu;
 
 import android.app.Application;
 
+import com.garderio.lvtu.main.SessionHelper;
 import com.garderio.lvtu.nim.helpclass.DemoCache;
 import com.garderio.lvtu.utils.Preferences;
 
@@ -21,6 +22,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         DemoCache.setContext(this);
+        SessionHelper.init();
         // 已登录时恢复聊天账号
         if (Preferences.isLogin()) DemoCache.setAccount(Preferences.getUserId());
     }
