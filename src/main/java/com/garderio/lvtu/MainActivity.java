@@ -13,7 +13,15 @@ import android.widget.TextView;
 
 import com.garderio.lvtu.base.BaseActivity;
 import com.garderio.lvtu.bean.ActivityOnClickBean;
+import com.garderio.lvtu.login.LoginActivity;
+import com.garderio.lvtu.main.fragment.DynamicFragment;
+import com.garderio.lvtu.main.fragment.HomeFragment;
+import com.garderio.lvtu.main.fragment.MessageFragment;
+import com.garderio.lvtu.main.fragment.ServiceFragment;
+import com.garderio.lvtu.main.reminder.ReminderItem;
+import com.garderio.lvtu.main.reminder.ReminderManager;
 import com.garderio.lvtu.observers.ActivityOnClickObservable;
+import com.garderio.lvtu.utils.Preferences;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -22,10 +30,12 @@ import java.util.Observer;
  * 主页：首页、动态、服务、消息四个标签。其他页面通过 ActivityOnClickObservable.notifyStepChange(标签, 子页)
  * 切换标签；标签页用 Activity 发起的请求结果和权限结果交给当前标签页处理。
  */
-public class MainActivity extends BaseActivity implements Observer, View.OnClickListener {
+public class MainActivity extends BaseActivity implements Observer, View.OnClickListener,
+        ReminderManager.UnreadNumChangedCallback {
 
     private ViewPager mViewPager;
     private TextView[] tabViews;
+    private TextView tvUnread;
     private final Fragment[] fragments = new Fragment[4];
 
     public static void start(Context context) {
@@ -42,6 +52,7 @@ public class MainActivity extends BaseActivity implements Observer, View.OnClick
         tabViews = new TextView[]{findViewById(R.id.tv_Tab_Home), findViewById(R.id.tv_Tab_Dynamic),
                 findViewById(R.id.tv_Tab_Service), findViewById(R.id.tv_Tab_Message)};
         for (TextView tab : tabViews) tab.setOnClickListener(this);
+        tvUnread = findViewById(R.id.tv_Tab_Unread);
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -70,12 +81,19 @@ public class MainActivity extends BaseActivity implements Observer, View.OnClick
         });
         selectTab(0);
         ActivityOnClickObservable.getInstance().addObserver(this);
+        ReminderManager.getInstance().registerUnreadNumChangedCallback(this);
     }
 
     private Fragment createTab(int position) {
         switch (position) {
+            case 0:
+                return HomeFragment.newInstance("", "");
+            case 1:
+                return DynamicFragment.newInstance("", "");
+            case 2:
+                return ServiceFragment.newInstance("", "");
             default:
-                return new Fragment();
+                return MessageFragment.newInstance("", "");
         }
     }
 
@@ -89,6 +107,11 @@ public class MainActivity extends BaseActivity implements Observer, View.OnClick
     }
 
     private void switchTab(int position) {
+        // 消息需要登录
+        if (position == 3 && !Preferences.isLogin()) {
+            LoginActivity.start(this);
+            return;
+        }
         mViewPager.setCurrentItem(position, false);
         selectTab(position);
     }
@@ -107,6 +130,24 @@ public class MainActivity extends BaseActivity implements Observer, View.OnClick
         if (!(arg instanceof ActivityOnClickBean)) return;
         ActivityOnClickBean bean = (ActivityOnClickBean) arg;
         switchTab(bean.getClassAIndex());
+        Fragment fragment = fragments[bean.getClassAIndex()];
+        if (fragment instanceof DynamicFragment) {
+            ((DynamicFragment) fragment).currentPos = bean.getClassBIndex();
+            ((DynamicFragment) fragment).switchConditions();
+        } else if (fragment instanceof ServiceFragment) {
+            ((ServiceFragment) fragment).currentPos = bean.getClassBIndex();
+            ((ServiceFragment) fragment).switchConditions();
+        }
+    }
+
+    /**
+     * 消息标签上的未读数
+     */
+    @Override
+    public void onUnreadNumChanged(ReminderItem item) {
+        int unread = item.getUnread();
+        tvUnread.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        tvUnread.setText(unread > 99 ? "99+" : String.valueOf(unread));
     }
 
     private Fragment currentFragment() {
@@ -130,6 +171,7 @@ public class MainActivity extends BaseActivity implements Observer, View.OnClick
     @Override
     protected void onDestroy() {
         ActivityOnClickObservable.getInstance().deleteObserver(this);
+        ReminderManager.getInstance().unregisterUnreadNumChangedCallback(this);
         super.onDestroy();
     }
 }
