@@ -1,0 +1,256 @@
+/*
+ * In-memory state of the backend stand-in (BackendStandIn): every record is a Gson JsonObject
+ * holding the field names the app's beans read, created by the requests, plus what seed.json
+ * holds for what no job creates (scenic spots, regions, banners, version, notices, trip covers,
+ * study articles, credit packs, a few seed users with posts and trips). Tests read and change it
+ * through BackendStandIn.state().
+ */
+package com.garderio.lvtu.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+public class Store {
+
+    public final String baseUrl;
+    private int nextId = 1000;
+    private final SecureRandom random = new SecureRandom();
+
+    public final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    public final Map<String, Integer> tokens = new HashMap<>();
+    /** token → {type, openid} of a third-party sign-in that still has to bind a phone */
+    public final Map<String, JsonObject> pendingThird = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** "follower>followed" */
+    public final Set<String> follows = new HashSet<>();
+    public final Map<Integer, JsonObject> dynamics = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> comments = new LinkedHashMap<>();
+    /** "uid:dynamicId" and "uid:commentId" */
+    public final Set<String> dynamicLikes = new HashSet<>(), commentLikes = new HashSet<>();
+    public final Map<String, JsonObject> scenics = new LinkedHashMap<>();
+    /** wishes (collect) and clock-ins (clock) per user and point */
+    public final Map<Integer, JsonObject> behaves = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> trips = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> needs = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> applications = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> projects = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> reviews = new LinkedHashMap<>();
+    public final List<JsonObject> walletLogs = new ArrayList<>(), needLogs = new ArrayList<>();
+    /** uid → personal / company certification */
+    public final Map<Integer, JsonObject> personalCerts = new HashMap<>(), companyCerts = new HashMap<>();
+    /** sub-account relations {id, uid (merchant), toUid (sub account), relationState} */
+    public final Map<Integer, JsonObject> relations = new LinkedHashMap<>();
+    /** "uid>contactUid" */
+    public final Set<String> contacts = new java.util.LinkedHashSet<>();
+    public final List<JsonObject> feedbacks = new ArrayList<>(), reports = new ArrayList<>(), customs = new ArrayList<>(),
+            tripOrders = new ArrayList<>();
+    /** what the merchant statistics count: {uid (owner), kind, value, time} */
+    public final List<JsonObject> events = new ArrayList<>();
+    public final Map<String, byte[]> files = new HashMap<>();
+
+    public JsonObject version;
+    public final List<JsonObject> notices = new ArrayList<>(), banners = new ArrayList<>(), regions = new ArrayList<>(),
+            tripCovers = new ArrayList<>(), studies = new ArrayList<>(), creditPacks = new ArrayList<>(),
+            projectConfigs = new ArrayList<>();
+
+    Store(String baseUrl) {
+        this.baseUrl = baseUrl;
+        String text = new java.util.Scanner(Store.class.getResourceAsStream("seed.json"), "UTF-8").useDelimiter("\\A").next();
+        JsonObject seed = JsonParser.parseString(text.replace("{base}", baseUrl)).getAsJsonObject();
+        version = seed.getAsJsonObject("version");
+        version.addProperty("url", baseUrl + "/oss/apk/lvtu.apk");
+        fill(notices, seed, "notices");
+        fill(banners, seed, "banners");
+        fill(regions, seed, "regions");
+        fill(tripCovers, seed, "tripCovers");
+        fill(studies, seed, "studies");
+        fill(creditPacks, seed, "creditPacks");
+        fill(projectConfigs, seed, "projectConfigs");
+        for (JsonElement e : seed.getAsJsonArray("scenics")) {
+            JsonObject s = e.getAsJsonObject();
+            s.addProperty("id", id());
+            scenics.put(s.get("poid").getAsString(), s);
+        }
+        Map<String, Integer> byPhone = new HashMap<>();
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject u = newUser(s.get("phone").getAsString(), s.get("password").getAsString());
+            for (String k : s.keySet()) u.add(k, s.get(k));
+            byPhone.put(u.get("phone").getAsString(), u.get("uid").getAsInt());
+        }
+        int t = now() - 86400 * 30;
+        for (JsonElement e : seed.getAsJsonArray("dynamics")) {
+            JsonObject d = e.getAsJsonObject();
+            d.addProperty("uid", byPhone.get(d.remove("phone").getAsString()));
+            d.addProperty("id", id());
+            d.addProperty("addTime", t += 3600);
+            d.add("trips", new JsonArray());
+            dynamics.put(d.get("id").getAsInt(), BackendStandIn.obj("state", 1, "reading", 0, "listToppingType", 0,
+                    "bannerToppingType", 0, "toppingUrl", "", "toppingTitle", "", "toppingSubtitle", ""));
+            for (String k : d.keySet()) dynamics.get(d.get("id").getAsInt()).add(k, d.get(k));
+        }
+        for (JsonElement e : seed.getAsJsonArray("trips")) {
+            JsonObject tr = e.getAsJsonObject();
+            tr.addProperty("uid", byPhone.get(tr.remove("phone").getAsString()));
+            tr.addProperty("id", id());
+            tr.addProperty("tripsId", tr.get("id").getAsInt());
+            tr.addProperty("addTime", t += 3600);
+            tr.addProperty("updateTime", t);
+            trips.put(tr.get("id").getAsInt(), tr);
+        }
+        for (JsonElement e : seed.getAsJsonArray("projects")) {
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("uid", byPhone.get(p.remove("phone").getAsString()));
+            p.addProperty("id", id());
+            p.addProperty("time", t);
+            projects.put(p.get("id").getAsInt(), p);
+        }
+    }
+
+    private static void fill(List<JsonObject> to, JsonObject seed, String key) {
+        for (JsonElement e : seed.getAsJsonArray(key)) to.add(e.getAsJsonObject());
+    }
+
+    public synchronized int id() {
+        return ++nextId;
+    }
+
+    public static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    // ---- users and tokens --------------------------------------------------------------------
+
+    public JsonObject newUser(String phone, String password) {
+        int uid = id();
+        JsonObject u = BackendStandIn.obj("id", uid, "uid", uid, "username", "旅友" + phone.substring(Math.max(0, phone.length() - 4)),
+                "password", password, "payPassword", "", "url", "", "province", "", "city", "", "phone", phone,
+                "introduce", "", "sex", 0, "authenticationState", 1, "surety", 0, "time", now(), "score", 5,
+                "needNumbers", 0, "money", 0, "frozenMoney", 0, "yxtoken", UUID.randomUUID().toString().replace("-", ""),
+                "third", new JsonObject());
+        users.put(uid, u);
+        return u;
+    }
+
+    public JsonObject userByPhone(String phone) {
+        for (JsonObject u : users.values()) if (u.get("phone").getAsString().equals(phone)) return u;
+        return null;
+    }
+
+    public JsonObject user(int uid) {
+        return users.get(uid);
+    }
+
+    public JsonObject userByToken(String token) {
+        Integer uid = token == null ? null : tokens.get(token);
+        return uid == null ? null : users.get(uid);
+    }
+
+    /** A new login token for the user. */
+    public String login(JsonObject u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.get("uid").getAsInt());
+        return token;
+    }
+
+    public String sendCode(String phone) {
+        if (!phone.matches("1\\d{10}")) throw new BackendStandIn.Fail(400, "手机号格式不正确");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        BackendStandIn.log("SMS code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** Checks and uses up the code sent to the phone. */
+    public void checkCode(String phone, String code) {
+        String sent = smsCodes.get(phone);
+        if (sent == null || !sent.equals(code)) throw new BackendStandIn.Fail(400, "验证码错误");
+        smsCodes.remove(phone);
+    }
+
+    public void event(int owner, String kind, int value) {
+        events.add(BackendStandIn.obj("uid", owner, "kind", kind, "value", value, "time", now()));
+    }
+
+    public boolean follows(int a, int b) {
+        return follows.contains(a + ">" + b);
+    }
+
+    public int count(Map<Integer, JsonObject> m, Predicate<JsonObject> p) {
+        int n = 0;
+        for (JsonObject o : m.values()) if (p.test(o)) n++;
+        return n;
+    }
+
+    public List<JsonObject> filter(Iterable<JsonObject> m, Predicate<JsonObject> p) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : m) if (p.test(o)) l.add(o);
+        return l;
+    }
+
+    /** The user as NewUserInfoBean, seen by viewer (0 = nobody). */
+    public JsonObject userView(JsonObject u, int viewer) {
+        int uid = u.get("uid").getAsInt();
+        JsonObject v = u.deepCopy();
+        v.remove("password");
+        v.remove("payPassword");
+        v.remove("third");
+        if (uid != viewer) {
+            for (String k : new String[]{"yxtoken", "phone", "money", "frozenMoney"}) v.remove(k);
+        }
+        int fans = 0, follow = 0;
+        for (String f : follows) {
+            if (f.endsWith(">" + uid)) fans++;
+            if (f.startsWith(uid + ">")) follow++;
+        }
+        v.addProperty("fans", fans);
+        v.addProperty("follow", follow);
+        v.addProperty("followState", follows(viewer, uid) ? 1 : 0);
+        return v;
+    }
+
+    public static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    public static int num(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        try {
+            return e == null || e.isJsonNull() ? 0 : (int) Double.parseDouble(e.getAsString());
+        } catch (RuntimeException ex) {
+            return 0;
+        }
+    }
+
+    /** "陕西省" and "陕西", "西安市" and "西安" are the same region. */
+    static String bare(String s) {
+        s = s == null ? "" : s.trim();
+        if (s.equals("null") || s.equals("全省") || s.equals("全国")) return "";
+        return s.length() > 2 && (s.endsWith("省") || s.endsWith("市")) ? s.substring(0, s.length() - 1) : s;
+    }
+
+    /** Each non-empty filter must name the record's province or city (either order is accepted). */
+    public static boolean inRegion(String province, String city, String... filters) {
+        for (String f : filters) {
+            String b = bare(f);
+            if (b.isEmpty()) continue;
+            if (!b.equals(bare(province)) && !b.equals(bare(city))) return false;
+        }
+        return true;
+    }
+}
