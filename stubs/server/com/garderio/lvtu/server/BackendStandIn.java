@@ -79,7 +79,7 @@ public class BackendStandIn {
 
     /** The last SMS code sent to this phone, or null. */
     public static String smsCode(String phone) {
-        return state().smsCodes.get(phone);
+        return state().lastCodes.get(phone);
     }
 
     public static void main(String[] args) {

@@ -47,7 +47,7 @@ final class ContentApi {
         });
         route("getbannerlist", r -> {
             List<JsonObject> l = list();
-            for (JsonObject b : st().banners) if (inRegion(str(b, "province"), str(b, "city"), r.s("province"), r.s("city"))) l.add(b);
+            for (JsonObject b : st().banners) if (str(b, "province").isEmpty() || inRegion(str(b, "province"), str(b, "city"), r.s("province"), r.s("city"))) l.add(b);
             for (JsonObject d : sortedDynamics()) {
                 if (num(d, "bannerToppingType") == 1 && inRegion(str(d, "province"), str(d, "city"), r.s("province"), r.s("city"))) {
                     l.add(obj("url", str(d, "toppingUrl"), "title", str(d, "toppingTitle"), "introduce", str(d, "toppingSubtitle"),

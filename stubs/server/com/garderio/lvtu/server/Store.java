@@ -33,7 +33,8 @@ public class Store {
     public final Map<String, Integer> tokens = new HashMap<>();
     /** token → {type, openid} of a third-party sign-in that still has to bind a phone */
     public final Map<String, JsonObject> pendingThird = new HashMap<>();
-    public final Map<String, String> smsCodes = new HashMap<>();
+    /** codes not yet used, and the last code sent to each phone (kept after use, for tests) */
+    public final Map<String, String> smsCodes = new HashMap<>(), lastCodes = new HashMap<>();
     /** "follower>followed" */
     public final Set<String> follows = new HashSet<>();
     public final Map<Integer, JsonObject> dynamics = new LinkedHashMap<>();
@@ -171,6 +172,7 @@ public class Store {
         if (!phone.matches("1\\d{10}")) throw new BackendStandIn.Fail(400, "手机号格式不正确");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
+        lastCodes.put(phone, code);
         BackendStandIn.log("SMS code for " + phone + ": " + code);
         return code;
     }
@@ -180,6 +182,18 @@ public class Store {
         String sent = smsCodes.get(phone);
         if (sent == null || !sent.equals(code)) throw new BackendStandIn.Fail(400, "验证码错误");
         smsCodes.remove(phone);
+    }
+
+    /** For tests: adds money (fen) to a wallet with a ledger line, as a completed recharge would. */
+    public synchronized void credit(int uid, int fen) {
+        TradeApi.ledger(users.get(uid), 1, fen, "充值");
+    }
+
+    /** For tests: approves the user's pending certification (what the back office would do). */
+    public synchronized void approve(int uid) {
+        JsonObject c = companyCerts.containsKey(uid) ? companyCerts.get(uid) : personalCerts.get(uid);
+        c.addProperty("state", 2);
+        users.get(uid).addProperty("authenticationState", companyCerts.containsKey(uid) ? 3 : 2);
     }
 
     public void event(int owner, String kind, int value) {
