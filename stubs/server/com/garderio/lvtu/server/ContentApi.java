@@ -49,7 +49,7 @@ final class ContentApi {
             List<JsonObject> l = list();
             for (JsonObject b : st().banners) if (str(b, "province").isEmpty() || inRegion(str(b, "province"), str(b, "city"), r.s("province"), r.s("city"))) l.add(b);
             for (JsonObject d : sortedDynamics()) {
-                if (num(d, "bannerToppingType") == 1 && inRegion(str(d, "province"), str(d, "city"), r.s("province"), r.s("city"))) {
+                if (num(d, "bannerToppingType") == 1 && num(d, "state") == 2 && inRegion(str(d, "province"), str(d, "city"), r.s("province"), r.s("city"))) {
                     l.add(obj("url", str(d, "toppingUrl"), "title", str(d, "toppingTitle"), "introduce", str(d, "toppingSubtitle"),
                             "type", 2, "value", String.valueOf(num(d, "id"))));
                 }
@@ -143,7 +143,7 @@ final class ContentApi {
 
     /** Published dynamics in the region (and of the type), promoted ones first, then newest first. */
     private static JsonObject recommend(Req r) {
-        List<JsonObject> l = st().filter(sortedDynamics(), d -> num(d, "state") == 1
+        List<JsonObject> l = st().filter(sortedDynamics(), d -> num(d, "state") == 2
                 && inRegion(str(d, "province"), str(d, "city"), r.s("province"), r.s("city"))
                 && (r.s("type").isEmpty() || r.s("type").equals(str(d, "type"))));
         l.sort(Comparator.comparingInt((JsonObject d) -> -num(d, "listToppingType")));
@@ -155,7 +155,7 @@ final class ContentApi {
         route("getdynamiclist", ContentApi::recommend);
         route("getzddynamic", r -> {
             for (JsonObject d : sortedDynamics()) {
-                if (num(d, "listToppingType") == 1 && num(d, "state") == 1 && inRegion(str(d, "province"), str(d, "city"), r.s("province"), r.s("city"))) {
+                if (num(d, "listToppingType") == 1 && num(d, "state") == 2 && inRegion(str(d, "province"), str(d, "city"), r.s("province"), r.s("city"))) {
                     return ok(dyn(d, r.uid()));
                 }
             }
@@ -163,22 +163,22 @@ final class ContentApi {
         });
         route("getFocusDynamic", r -> {
             int me = num(r.me(), "uid");
-            return page(r, dyns(st().filter(sortedDynamics(), d -> num(d, "state") == 1 && st().follows(me, num(d, "uid"))), me));
+            return page(r, dyns(st().filter(sortedDynamics(), d -> num(d, "state") == 2 && st().follows(me, num(d, "uid"))), me));
         });
         route("getmydynamiclist", r -> {
             int me = num(r.me(), "uid");
             return page(r, dyns(st().filter(sortedDynamics(), d -> num(d, "uid") == me), me));
         });
-        route("getudynamiclist", r -> page(r, dyns(st().filter(sortedDynamics(), d -> num(d, "uid") == r.i("uid", 0) && num(d, "state") == 1), r.uid())));
+        route("getudynamiclist", r -> page(r, dyns(st().filter(sortedDynamics(), d -> num(d, "uid") == r.i("uid", 0) && (num(d, "state") == 2 || num(d, "uid") == r.uid())), r.uid())));
         route("getdynamic", r -> {
             JsonObject d = st().dynamics.get(r.i("dynamicId", 0));
-            if (d == null) throw new Fail(400, "动态不存在");
+            if (d == null || num(d, "state") != 2 && num(d, "uid") != r.uid()) throw new Fail(400, "动态不存在");
             d.addProperty("reading", num(d, "reading") + 1);
             return ok(dyn(d, r.uid()));
         });
         route("getdynamicvideo", r -> {
             int me = num(r.me(), "uid");
-            return st().count(st().dynamics, d -> num(d, "uid") == me && num(d, "type") == 2 && num(d, "state") == 1) > 0
+            return st().count(st().dynamics, d -> num(d, "uid") == me && num(d, "type") == 2 && num(d, "state") == 2) > 0
                     ? ok() : env(300, "请先发布视频动态", null);
         });
         route("getrecentregion", r -> {
@@ -203,6 +203,7 @@ final class ContentApi {
         route("modifydynamic", r -> {
             JsonObject d = ownDynamic(r, "id");
             fillDynamic(d, r);
+            d.addProperty("state", 1);
             return ok(dyn(d, r.uid()));
         });
         route("deletedynamic", r -> {
@@ -517,7 +518,7 @@ final class ContentApi {
             JsonObject u = r.me();
             int id = st().id(), now = Store.now();
             JsonObject t = obj("id", id, "tripsId", id, "uid", num(u, "uid"), "tripsName", r.need("tripsName", "行程名称"),
-                    "coverUrl", r.s("coverUrl"), "cityName", "", "type", 1, "state", 2, "startTime", now, "endTime", now,
+                    "coverUrl", r.s("coverUrl"), "cityName", "", "type", 1, "state", 4, "startTime", now, "endTime", now,
                     "addTime", now, "updateTime", now, "days", new JsonArray());
             st().trips.put(id, t);
             return ok(obj("tripsId", id));
@@ -582,6 +583,7 @@ final class ContentApi {
         route("copysharetrip", copy);
         route("sharetrip", r -> {
             JsonObject t = trip(r, false);
+            if (num(t, "state") != 2 && num(t, "uid") != num(r.me(), "uid")) throw new Fail(403, "该行程未公开");
             st().event(num(t, "uid"), "tripShare", 1);
             return ok(t);
         });

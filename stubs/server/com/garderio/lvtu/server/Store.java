@@ -100,7 +100,7 @@ public class Store {
             d.addProperty("id", id());
             d.addProperty("addTime", t += 3600);
             d.add("trips", new JsonArray());
-            dynamics.put(d.get("id").getAsInt(), BackendStandIn.obj("state", 1, "reading", 0, "listToppingType", 0,
+            dynamics.put(d.get("id").getAsInt(), BackendStandIn.obj("state", 2, "reading", 0, "listToppingType", 0,
                     "bannerToppingType", 0, "toppingUrl", "", "toppingTitle", "", "toppingSubtitle", ""));
             for (String k : d.keySet()) dynamics.get(d.get("id").getAsInt()).add(k, d.get(k));
         }
@@ -194,6 +194,11 @@ public class Store {
         JsonObject c = companyCerts.containsKey(uid) ? companyCerts.get(uid) : personalCerts.get(uid);
         c.addProperty("state", 2);
         users.get(uid).addProperty("authenticationState", companyCerts.containsKey(uid) ? 3 : 2);
+    }
+
+    /** For tests: the review result of a dynamic (2 passed, 3 failed); new and modified dynamics wait in state 1. */
+    public synchronized void review(int dynamicId, boolean pass) {
+        dynamics.get(dynamicId).addProperty("state", pass ? 2 : 3);
     }
 
     public void event(int owner, String kind, int value) {
