@@ -263,8 +263,17 @@ public class Store {
         return s.length() > 2 && (s.endsWith("省") || s.endsWith("市")) ? s.substring(0, s.length() - 1) : s;
     }
 
+    /** The province of a city, from the seeded regions ("" when unknown). */
+    public String provinceOf(String city) {
+        for (JsonObject r : regions) {
+            for (JsonElement c : r.getAsJsonArray("cities")) if (bare(c.getAsString()).equals(bare(city))) return r.get("province").getAsString();
+        }
+        return "";
+    }
+
     /** Each non-empty filter must name the record's province or city (either order is accepted). */
     public static boolean inRegion(String province, String city, String... filters) {
+        if (bare(province).isEmpty()) province = BackendStandIn.state().provinceOf(city);
         for (String f : filters) {
             String b = bare(f);
             if (b.isEmpty()) continue;
