@@ -334,7 +334,7 @@ final class ContentApi {
     private static JsonObject behave(int uid, String poid, String location) {
         for (JsonObject b : st().behaves.values()) {
             if (num(b, "uid") != uid) continue;
-            if (location == null ? poid.equals(str(b, "poid")) : num(b, "type") == 2 && location.equals(str(b, "location"))) return b;
+            if (location == null ? poid.equals(str(b, "poid")) : num(b, "type") == 2 && km(lngLat(location), lngLat(str(b, "location"))) < 0.01) return b;
         }
         return null;
     }
