@@ -341,7 +341,7 @@ final class AccountApi {
         JsonObject h = obj("uid", uid, "authenticationState", num(u, "authenticationState"), "username", str(u, "username"),
                 "sex", num(u, "sex"), "url", str(u, "url"), "introduce", str(u, "introduce"),
                 "followState", num(v, "followState"), "fans", num(v, "fans"), "follow", num(v, "follow"));
-        h.addProperty("dynamic", st().count(st().dynamics, d -> num(d, "uid") == uid));
+        h.addProperty("dynamic", st().count(st().dynamics, d -> num(d, "uid") == uid && (uid == viewer || num(d, "state") == 2)));
         int praise = 0;
         for (String like : st().dynamicLikes) {
             JsonObject d = st().dynamics.get(Integer.parseInt(like.substring(like.indexOf(':') + 1)));
