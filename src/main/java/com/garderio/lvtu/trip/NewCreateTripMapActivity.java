@@ -1468,8 +1468,8 @@ public class NewCreateTripMapActivity extends BaseLocationActivity implements Po
                                                 }
                                             }
                                         } else if (StringUtil.isNotEmpty(item.getTypecode()))
-                                            isShowDetails = "110101|110102|110103|110104|110200|110201|110202|110203|110203|110204|" +
-                                                    "110205|110206|110207|110208|110209|140100|061000|061001|060100|060101|060102|060103".contains(item.getTypecode());
+                                            isShowDetails = ("110101|110102|110103|110104|110200|110201|110202|110203|110203|110204|" +
+                                                    "110205|110206|110207|110208|110209|140100|061000|061001|060100|060101|060102|060103").contains(item.getTypecode());
                                         bundle.putBoolean("isShowDetails", isShowDetails);
                                         LatLng mNowLatLng = new LatLng(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
                                         bundle.putParcelable("latLng", mNowLatLng);
