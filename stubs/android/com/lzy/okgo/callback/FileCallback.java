@@ -1,9 +1,11 @@
 /*
  * Stand-in for OkGo's FileCallback (com.lzy.okgo): not served by any registry here. Saves the body
- * under the download folder (system property "lvtu.download.dir", else the temp folder) with the
- * URL's last path segment as name, reporting progress on the main thread.
+ * in the shared Download folder, as OkGo does by default, with the URL's last path segment as
+ * name, reporting progress on the main thread.
  */
 package com.lzy.okgo.callback;
+
+import android.os.Environment;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
@@ -17,7 +19,7 @@ public abstract class FileCallback extends Callback<File> {
 
     @Override
     public File convertResponse(okhttp3.Response response) throws Exception {
-        File dir = new File(System.getProperty("lvtu.download.dir", System.getProperty("java.io.tmpdir")));
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         dir.mkdirs();
         String name = URLDecoder.decode(response.request().url().pathSegments()
                 .get(response.request().url().pathSize() - 1), "UTF-8");
