@@ -47,13 +47,12 @@ public class AppStart {
             TestSupport.settle();
         }
         show(welcome);
-        View enter = TestSupport.viewWithText(welcome, "立即体验");
-        enter.performClick();
+        TestSupport.click(welcome, "立即体验");
 
         Activity splash = follow(welcome);
         TestSupport.waitUntil(() -> TestSupport.viewWithText(splash, "同意") != null);
         show(splash);
-        TestSupport.viewWithText(splash, "同意").performClick();
+        TestSupport.click(splash, "同意");
         TestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Activity main = follow(splash);
         TestSupport.settle();

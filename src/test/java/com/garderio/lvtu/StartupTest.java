@@ -51,12 +51,12 @@ public class StartupTest {
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3, false);
         TestSupport.settle();
-        TestSupport.viewWithText(welcome, "立即体验").performClick();
+        TestSupport.click(welcome, "立即体验");
 
         Activity splash = splashFrom(welcome);
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(splash, "同意") != null));
         assertNotNull(TestSupport.viewWithText(splash, "服务协议和隐私政策"));
-        TestSupport.viewWithText(splash, "同意").performClick();
+        TestSupport.click(splash, "同意");
 
         assertTrue(TestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -79,7 +79,7 @@ public class StartupTest {
     public void refusingTheAgreementClosesTheApp() {
         Activity splash = startSplash(null);
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(splash, "拒绝并退出") != null));
-        TestSupport.viewWithText(splash, "拒绝并退出").performClick();
+        TestSupport.click(splash, "拒绝并退出");
         TestSupport.settle();
         assertTrue(splash.isFinishing());
         assertFalse(Preferences.isFirstEntry());

@@ -1,6 +1,7 @@
 package com.garderio.lvtu;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +9,9 @@ import android.widget.TextView;
 import com.garderio.lvtu.server.BackendStandIn;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +63,29 @@ public final class TestSupport {
                 return;
             }
         }
+    }
+
+    private static long lastClick;
+
+    /**
+     * Clicks a view as a person would, a moment after the last click: the app ignores a click
+     * within 500 ms of the previous one, and Robolectric's clock only moves when told and starts
+     * again with each test while the app's statics stay.
+     */
+    public static void click(View view) {
+        long now = SystemClock.uptimeMillis();
+        long at = Math.max(now, lastClick) + 1000;
+        ShadowSystemClock.advanceBy(Duration.ofMillis(at - now));
+        lastClick = at;
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the first shown view with the given text. */
+    public static void click(Activity activity, String text) {
+        View view = viewWithText(activity, text);
+        if (view == null) throw new AssertionError("no view shows \"" + text + "\": " + texts(activity));
+        click(view);
     }
 
     /** The shown texts of an activity's window, in layout order. */
