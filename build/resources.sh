@@ -16,8 +16,8 @@ for aar in "$t"/aar/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     dest=$t/classes
     case "$name" in androidx.test*|*monitor*|*junit*) dest=$t/test-classes ;; esac
-    if [ -f "$dir/classes.jar" ]; then (cd "$dest" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' || [ $? = 11 ]); fi
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && (cd "$dest" && unzip -q -o "$jar" -x 'META-INF/*' || [ $? = 11 ]); done
+    if [ -f "$dir/classes.jar" ]; then (cd "$dest" && unzip -qq -o "$dir/classes.jar" -x 'META-INF/*' || [ $? = 11 ]); fi
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && (cd "$dest" && unzip -qq -o "$jar" -x 'META-INF/*' || [ $? = 11 ]); done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     if [ -n "$pkg" ] && [ -d "$dir/res" ]; then pkgs+=("$pkg"); fi
