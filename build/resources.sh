@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 root=$(pwd)
 t=$root/target
 rm -rf "$t/aar-x" "$t/generated-sources/r"
-mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes" "$t/generated-sources/r"
+mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes" "$t/test-lib" "$t/generated-sources/r"
 res_args=()
 pkgs=()
 for aar in "$t"/aar/*.aar; do
@@ -15,7 +15,7 @@ for aar in "$t"/aar/*.aar; do
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     dest=$t/classes
-    case "$name" in androidx.test*|*monitor*|*junit*) dest=$t/test-classes ;; esac
+    case "$name" in androidx.test*|*monitor*|*junit*) dest=$t/test-lib ;; esac
     if [ -f "$dir/classes.jar" ]; then (cd "$dest" && unzip -qq -o "$dir/classes.jar" -x 'META-INF/*' || [ $? = 11 ]); fi
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && (cd "$dest" && unzip -qq -o "$jar" -x 'META-INF/*' || [ $? = 11 ]); done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
