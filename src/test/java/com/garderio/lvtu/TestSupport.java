@@ -2,13 +2,19 @@ package com.garderio.lvtu;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.widget.EditText;
+
+import com.garderio.lvtu.login.LoginActivity;
+import com.garderio.lvtu.utils.Preferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garderio.lvtu.server.BackendStandIn;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -32,6 +38,22 @@ public final class TestSupport {
         System.setProperty("lvtu.oss.url", url + "/oss/");
         System.setProperty("lvtu.pdf.host", url + "/pdf");
         return url;
+    }
+
+    /**
+     * Logs in with phone and password through the app's own login screen (agreement ticked,
+     * password mode) and waits until the app reports the user logged in.
+     */
+    public static void login(String phone, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.tv_pswLogin));
+        click(login.findViewById(R.id.tv_protocol));
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_psw)).setText(password);
+        click(login.findViewById(R.id.tv_login));
+        if (!waitUntil(() -> Preferences.isLogin() && login.isFinishing())) {
+            throw new AssertionError("login failed: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */
