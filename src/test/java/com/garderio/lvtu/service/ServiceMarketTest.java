@@ -1,0 +1,143 @@
+package com.garderio.lvtu.service;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garderio.lvtu.MainActivity;
+import com.garderio.lvtu.R;
+import com.garderio.lvtu.TestSupport;
+import com.garderio.lvtu.nim.p2pchat.P2PChatActivity;
+import com.garderio.lvtu.server.BackendStandIn;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J52–J55: guides and their services, demands, publishing and applying. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class ServiceMarketTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    private static Activity serviceTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main.findViewById(R.id.tv_Tab_Service));
+        TestSupport.settle();
+        return main;
+    }
+
+    /** The next activity started of this class (starts of other screens before it are passed over). */
+    static Intent started(Activity from, Class<?> cls) {
+        Intent[] next = new Intent[1];
+        assertTrue("no start of " + cls.getSimpleName(), TestSupport.waitUntil(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return next[0];
+    }
+
+    /** The last shown view with this id: a popup's view lies above the screen's own. */
+    static View top(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        return found.get(found.size() - 1);
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    static void setPayPassword(String phone, String pwd) {
+        synchronized (BackendStandIn.state()) {
+            BackendStandIn.state().userByPhone(phone).addProperty("payPassword", pwd);
+        }
+    }
+
+    static int uid(String phone) {
+        return BackendStandIn.state().userByPhone(phone).get("uid").getAsInt();
+    }
+
+    @Test
+    public void j52_guidesListAndTheirServiceMenu() {
+        TestSupport.login("13800000003", "123456");
+        Activity main = serviceTab();
+        RecyclerView local = main.findViewById(R.id.mRecyclerView_LocalBusiness);
+        assertTrue(TestSupport.waitUntil(() -> local.getChildCount() > 1));
+        View row = local.getChildAt(1);
+        assertEquals("长安导游小王", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        TestSupport.click(row.findViewById(R.id.tv_ToService));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(main, "行程服务需求") != null));
+        TestSupport.click(main.findViewById(R.id.tv_Trip_Service));
+        Intent sel = started(main, SelServiceActivity.class);
+        assertEquals("" + uid("13800000001"), sel.getStringExtra("userId"));
+    }
+
+    @Test
+    public void j58_buyATripDesignWithTheWallet() {
+        TestSupport.login("13800000003", "123456");
+        setPayPassword("13800000003", "135790");
+        BackendStandIn.state().credit(uid("13800000003"), 20000);
+        Activity main = serviceTab();
+        RecyclerView local = main.findViewById(R.id.mRecyclerView_LocalBusiness);
+        assertTrue(TestSupport.waitUntil(() -> local.getChildCount() > 1));
+        TestSupport.click(local.getChildAt(1).findViewById(R.id.tv_ToService));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(main, "行程服务需求") != null));
+        TestSupport.click(main.findViewById(R.id.tv_Trip_Service));
+        Activity sel = Robolectric.buildActivity(SelServiceActivity.class, started(main, SelServiceActivity.class)).setup().get();
+        RecyclerView items = sel.findViewById(R.id.mRecyclerView);
+        assertTrue(TestSupport.waitUntil(() -> items.getChildCount() > 0));
+        TestSupport.click(items.getChildAt(0));
+        assertEquals("¥99", ((TextView) sel.findViewById(R.id.tv_Amount)).getText().toString());
+        TestSupport.click(sel.findViewById(R.id.tv_Complete));
+        TestSupport.settle();
+        ((EditText) top(sel, R.id.et_Name)).setText("阿明");
+        ((EditText) top(sel, R.id.et_Phone)).setText("13800000003");
+        TestSupport.click(top(sel, R.id.tv_Complete));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(sel, "当前余额（¥200.00）") != null));
+        TestSupport.click(top(sel, R.id.rl_wallet_pay));
+        TestSupport.click(top(sel, R.id.tv_goPay));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(sel, "请输入支付密码") != null));
+        ((EditText) top(sel, R.id.et_PayPwd)).setText("135790");
+        TestSupport.click(top(sel, R.id.tv_PaySubmit));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(sel, "购买成功") != null));
+        JsonObject order = BackendStandIn.state().orders.values().stream().filter(o -> o.get("toUid").getAsInt() == uid("13800000003")).findFirst().get();
+        assertEquals(2, order.get("state").getAsInt());
+        assertEquals(10100, BackendStandIn.state().userByPhone("13800000003").get("money").getAsInt());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("" + uid("13800000001"), started(sel, P2PChatActivity.class).getStringExtra("account"));
+    }
+}
