@@ -723,9 +723,16 @@ public class SelServiceActivity extends BaseActivity {
             finish();
             return;
         }
+        EventBusUtils.register(this);
         initView();
         initUserInfo();
         switchConditions();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusUtils.unregister(this);
     }
 
     private boolean isOnePayOnSuccess = true;

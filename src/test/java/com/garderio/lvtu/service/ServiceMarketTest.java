@@ -3,6 +3,7 @@ package com.garderio.lvtu.service;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,13 @@ public class ServiceMarketTest {
             }
             return false;
         }));
-        return next[0];
+        // a device parcels the extras: the started screen gets its own copies of lists
+        Parcel parcel = Parcel.obtain();
+        next[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** The last shown view with this id: a popup's view lies above the screen's own. */
@@ -71,6 +78,22 @@ public class ServiceMarketTest {
         collect(activity.getWindow().getDecorView(), id, found);
         if (found.isEmpty()) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         return found.get(found.size() - 1);
+    }
+
+    /** The last shown view with this text. */
+    static View topText(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        collectText(activity.getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) throw new AssertionError("no view shows " + text);
+        return found.get(found.size() - 1);
+    }
+
+    private static void collectText(View view, String text, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), text, out);
+        }
     }
 
     private static void collect(View view, int id, List<View> out) {
