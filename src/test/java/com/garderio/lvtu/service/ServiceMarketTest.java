@@ -52,7 +52,7 @@ public class ServiceMarketTest {
     }
 
     /** The next activity started of this class (starts of other screens before it are passed over). */
-    static Intent started(Activity from, Class<?> cls) {
+    public static Intent started(Activity from, Class<?> cls) {
         Intent[] next = new Intent[1];
         assertTrue("no start of " + cls.getSimpleName(), TestSupport.waitUntil(() -> {
             for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -73,7 +73,7 @@ public class ServiceMarketTest {
     }
 
     /** The last shown view with this id: a popup's view lies above the screen's own. */
-    static View top(Activity activity, int id) {
+    public static View top(Activity activity, int id) {
         List<View> found = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), id, found);
         if (found.isEmpty()) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
@@ -81,7 +81,7 @@ public class ServiceMarketTest {
     }
 
     /** The last shown view with this text. */
-    static View topText(Activity activity, String text) {
+    public static View topText(Activity activity, String text) {
         List<View> found = new ArrayList<>();
         collectText(activity.getWindow().getDecorView(), text, found);
         if (found.isEmpty()) throw new AssertionError("no view shows " + text);
@@ -104,13 +104,13 @@ public class ServiceMarketTest {
         }
     }
 
-    static void setPayPassword(String phone, String pwd) {
+    public static void setPayPassword(String phone, String pwd) {
         synchronized (BackendStandIn.state()) {
             BackendStandIn.state().userByPhone(phone).addProperty("payPassword", pwd);
         }
     }
 
-    static int uid(String phone) {
+    public static int uid(String phone) {
         return BackendStandIn.state().userByPhone(phone).get("uid").getAsInt();
     }
 

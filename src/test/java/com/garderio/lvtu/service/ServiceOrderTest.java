@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h800dp")
 public class ServiceOrderTest {
 
-    static final String GUIDE = "13800000001", USER = "13800000003";
+    public static final String GUIDE = "13800000001", USER = "13800000003";
 
     @BeforeClass
     public static void backend() {
@@ -43,7 +43,7 @@ public class ServiceOrderTest {
     }
 
     /** An order from the guide to the user in this state (as addxsServiceorder stores it, then moved on). */
-    static JsonObject order(String title, int money, int state) {
+    public static JsonObject order(String title, int money, int state) {
         Store st = BackendStandIn.state();
         synchronized (st) {
             JsonObject o = new JsonObject();
@@ -74,7 +74,7 @@ public class ServiceOrderTest {
         }
     }
 
-    static Activity details(JsonObject order) {
+    public static Activity details(JsonObject order) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ServiceOrderDetActivity.class)
                 .putExtra("serviceUserId", "" + order.get("uid").getAsInt()).putExtra("orderId", "" + order.get("oid").getAsInt());
         Activity a = Robolectric.buildActivity(ServiceOrderDetActivity.class, intent).setup().get();
@@ -82,7 +82,7 @@ public class ServiceOrderTest {
         return a;
     }
 
-    static int state(JsonObject order) {
+    public static int state(JsonObject order) {
         return order.get("state").getAsInt();
     }
 
