@@ -114,6 +114,29 @@ public class ServiceMarketTest {
         return BackendStandIn.state().userByPhone(phone).get("uid").getAsInt();
     }
 
+    /** The guide's service menu from the service tab, on the trip or the customised tab. */
+    static Activity selService(int tab) {
+        Activity main = serviceTab();
+        RecyclerView local = main.findViewById(R.id.mRecyclerView_LocalBusiness);
+        assertTrue(TestSupport.waitUntil(() -> local.getChildCount() > 1));
+        TestSupport.click(local.getChildAt(1).findViewById(R.id.tv_ToService));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(main, "行程服务需求") != null));
+        TestSupport.click(main.findViewById(tab));
+        Activity sel = Robolectric.buildActivity(SelServiceActivity.class, started(main, SelServiceActivity.class)).setup().get();
+        RecyclerView items = sel.findViewById(R.id.mRecyclerView);
+        assertTrue(TestSupport.waitUntil(() -> items.getChildCount() > 0));
+        return sel;
+    }
+
+    /** Picks the first item, orders it and fills in the contact in the order sheet. */
+    static void orderFirst(Activity sel) {
+        TestSupport.click(((RecyclerView) sel.findViewById(R.id.mRecyclerView)).getChildAt(0));
+        TestSupport.click(sel.findViewById(R.id.tv_Complete));
+        TestSupport.settle();
+        ((EditText) top(sel, R.id.et_Name)).setText("阿明");
+        ((EditText) top(sel, R.id.et_Phone)).setText("13800000003");
+    }
+
     @Test
     public void j52_guidesListAndTheirServiceMenu() {
         TestSupport.login("13800000003", "123456");
@@ -134,21 +157,9 @@ public class ServiceMarketTest {
         TestSupport.login("13800000003", "123456");
         setPayPassword("13800000003", "135790");
         BackendStandIn.state().credit(uid("13800000003"), 20000);
-        Activity main = serviceTab();
-        RecyclerView local = main.findViewById(R.id.mRecyclerView_LocalBusiness);
-        assertTrue(TestSupport.waitUntil(() -> local.getChildCount() > 1));
-        TestSupport.click(local.getChildAt(1).findViewById(R.id.tv_ToService));
-        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(main, "行程服务需求") != null));
-        TestSupport.click(main.findViewById(R.id.tv_Trip_Service));
-        Activity sel = Robolectric.buildActivity(SelServiceActivity.class, started(main, SelServiceActivity.class)).setup().get();
-        RecyclerView items = sel.findViewById(R.id.mRecyclerView);
-        assertTrue(TestSupport.waitUntil(() -> items.getChildCount() > 0));
-        TestSupport.click(items.getChildAt(0));
+        Activity sel = selService(R.id.tv_Trip_Service);
+        orderFirst(sel);
         assertEquals("¥99", ((TextView) sel.findViewById(R.id.tv_Amount)).getText().toString());
-        TestSupport.click(sel.findViewById(R.id.tv_Complete));
-        TestSupport.settle();
-        ((EditText) top(sel, R.id.et_Name)).setText("阿明");
-        ((EditText) top(sel, R.id.et_Phone)).setText("13800000003");
         TestSupport.click(top(sel, R.id.tv_Complete));
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(sel, "当前余额（¥200.00）") != null));
         TestSupport.click(top(sel, R.id.rl_wallet_pay));
@@ -162,5 +173,42 @@ public class ServiceMarketTest {
         assertEquals(10100, BackendStandIn.state().userByPhone("13800000003").get("money").getAsInt());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("" + uid("13800000001"), started(sel, P2PChatActivity.class).getStringExtra("account"));
+    }
+
+    @Test
+    public void j59_requestACustomisedService() {
+        TestSupport.login("13800000003", "123456");
+        int before = BackendStandIn.state().customs.size();
+        Activity sel = selService(R.id.tv_Customized_Service);
+        orderFirst(sel);
+        TestSupport.click(top(sel, R.id.img_plus));
+        TestSupport.click(top(sel, R.id.img_plus_day));
+        TestSupport.click(top(sel, R.id.tv_startTime));
+        TestSupport.click(top(sel, R.id.tv_DemandNextMonth));
+        TestSupport.click(topText(sel, "15"));
+        TestSupport.click(top(sel, R.id.tv_DemandDateConfirm));
+        TestSupport.click(top(sel, R.id.tv_Complete));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(sel, "提交成功") != null));
+        assertTrue(TestSupport.waitUntil(() -> BackendStandIn.state().customs.size() == before + 1));
+        JsonObject custom = BackendStandIn.state().customs.get(before);
+        assertEquals("[\"兵马俑专业讲解\"]", custom.get("value").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("" + uid("13800000001"), started(sel, P2PChatActivity.class).getStringExtra("account"));
+    }
+
+    @Test
+    public void walletPaymentWithoutAPaymentPasswordOffersToSetOne() {
+        TestSupport.login("13800000002", "123456");
+        BackendStandIn.state().credit(uid("13800000002"), 20000);
+        Activity sel = selService(R.id.tv_Trip_Service);
+        orderFirst(sel);
+        TestSupport.click(top(sel, R.id.tv_Complete));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(sel).toString().contains("当前余额（¥")));
+        TestSupport.click(top(sel, R.id.rl_wallet_pay));
+        TestSupport.click(top(sel, R.id.tv_goPay));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(sel, "您未设置支付密码,是否前往设置？") != null));
+        TestSupport.click(topText(sel, "确定"));
+        started(sel, com.garderio.lvtu.setting.SettingPayPwdActivity.class);
+        assertEquals(20000, BackendStandIn.state().userByPhone("13800000002").get("money").getAsInt());
     }
 }

@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.garderio.lvtu.service.DemandTest.row;
 import static com.garderio.lvtu.service.ServiceMarketTest.setPayPassword;
@@ -29,6 +31,7 @@ import static com.garderio.lvtu.service.ServiceMarketTest.uid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J61, J62, J65: my service orders, paying one, cancelling, refunds and completion. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,5 +157,26 @@ public class ServiceOrderTest {
         assertNotNull(TestSupport.viewWithText(creator, "您是否确定取消订单？"));
         TestSupport.click(topText(creator, "确定"));
         assertTrue(TestSupport.waitUntil(() -> state(o) == 3));
+    }
+
+    @Test
+    public void j60_theGuideCreatesAnOnlineOrderForTheChat() {
+        TestSupport.login(GUIDE, "123456");
+        // as the chat's "+" action CreateOrderAction starts it, for the other side of the chat
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("account", "" + uid(USER));
+        Activity create = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().get();
+        ((EditText) create.findViewById(R.id.et_title)).setText("西安两日行程定制");
+        TestSupport.click(create.findViewById(R.id.tv_startTime));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_DatePickerConfirm));
+        ((EditText) create.findViewById(R.id.et_Amount)).setText("88");
+        TestSupport.click(create.findViewById(R.id.tv_send));
+        assertTrue(TestSupport.waitUntil(create::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        assertNotNull(shadowOf(create).getResultIntent().getSerializableExtra("message"));
+        JsonObject o = BackendStandIn.state().orders.values().stream()
+                .filter(x -> "西安两日行程定制".equals(x.get("title").getAsString())).findFirst().get();
+        assertEquals(8800, o.get("money").getAsInt());
+        assertEquals(uid(USER), o.get("toUid").getAsInt());
+        assertEquals(1, state(o));
     }
 }
