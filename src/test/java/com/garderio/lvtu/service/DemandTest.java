@@ -141,4 +141,28 @@ public class DemandTest {
         assertTrue(BackendStandIn.state().applications.values().stream()
                 .anyMatch(a -> a.get("needId").getAsInt() == n.get("id").getAsInt() && a.get("uid").getAsInt() == uid("13800000001")));
     }
+
+    @Test
+    public void withoutCreditsApplyingOffersToBuyMoreAndARepeatIsRefused() {
+        JsonObject n = need("13800000003", "延安市", "预订代订");
+        TestSupport.login("13800000002", "123456");
+        JsonObject company = BackendStandIn.state().userByPhone("13800000002");
+        company.addProperty("needNumbers", 0);
+        Activity main = demandPage();
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(main, "延安市") != null));
+        TestSupport.click(row(TestSupport.viewWithText(main, "延安市")));
+        Activity details = Robolectric.buildActivity(DemandDetailsActivity.class, started(main, DemandDetailsActivity.class)).setup().get();
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(details, "申请服务") != null));
+        TestSupport.click(details, "申请服务");
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(details, "申请次数不足,是否前去购买申请次数？") != null));
+        TestSupport.click(ServiceMarketTest.topText(details, "确定"));
+        started(details, com.garderio.lvtu.merchantcenter.PayApplicationsNumActivity.class);
+
+        company.addProperty("needNumbers", 1);
+        TestSupport.click(details, "申请服务");
+        assertTrue(TestSupport.waitUntil(() -> "服务申请已发送给对方".equals(ShadowToast.getTextOfLatestToast())));
+        TestSupport.click(details.findViewById(R.id.tv_Service));
+        assertEquals("等待对方同意中，不可重复申请", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, company.get("needNumbers").getAsInt());
+    }
 }

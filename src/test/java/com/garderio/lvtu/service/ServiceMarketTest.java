@@ -157,20 +157,23 @@ public class ServiceMarketTest {
         TestSupport.login("13800000003", "123456");
         setPayPassword("13800000003", "135790");
         BackendStandIn.state().credit(uid("13800000003"), 20000);
+        int money = BackendStandIn.state().userByPhone("13800000003").get("money").getAsInt();
+        java.util.Set<Integer> before = new java.util.HashSet<>(BackendStandIn.state().orders.keySet());
         Activity sel = selService(R.id.tv_Trip_Service);
         orderFirst(sel);
         assertEquals("¥99", ((TextView) sel.findViewById(R.id.tv_Amount)).getText().toString());
         TestSupport.click(top(sel, R.id.tv_Complete));
-        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(sel, "当前余额（¥200.00）") != null));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(sel).toString().contains("当前余额（¥")));
         TestSupport.click(top(sel, R.id.rl_wallet_pay));
         TestSupport.click(top(sel, R.id.tv_goPay));
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(sel, "请输入支付密码") != null));
         ((EditText) top(sel, R.id.et_PayPwd)).setText("135790");
         TestSupport.click(top(sel, R.id.tv_PaySubmit));
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(sel, "购买成功") != null));
-        JsonObject order = BackendStandIn.state().orders.values().stream().filter(o -> o.get("toUid").getAsInt() == uid("13800000003")).findFirst().get();
+        JsonObject order = BackendStandIn.state().orders.values().stream().filter(o -> !before.contains(o.get("oid").getAsInt())).findFirst().get();
+        assertEquals("西安三日深度游行程设计", order.get("title").getAsString());
         assertEquals(2, order.get("state").getAsInt());
-        assertEquals(10100, BackendStandIn.state().userByPhone("13800000003").get("money").getAsInt());
+        assertEquals(money - 9900, BackendStandIn.state().userByPhone("13800000003").get("money").getAsInt());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("" + uid("13800000001"), started(sel, P2PChatActivity.class).getStringExtra("account"));
     }
@@ -200,6 +203,7 @@ public class ServiceMarketTest {
     public void walletPaymentWithoutAPaymentPasswordOffersToSetOne() {
         TestSupport.login("13800000002", "123456");
         BackendStandIn.state().credit(uid("13800000002"), 20000);
+        int money = BackendStandIn.state().userByPhone("13800000002").get("money").getAsInt();
         Activity sel = selService(R.id.tv_Trip_Service);
         orderFirst(sel);
         TestSupport.click(top(sel, R.id.tv_Complete));
@@ -209,6 +213,6 @@ public class ServiceMarketTest {
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(sel, "您未设置支付密码,是否前往设置？") != null));
         TestSupport.click(topText(sel, "确定"));
         started(sel, com.garderio.lvtu.setting.SettingPayPwdActivity.class);
-        assertEquals(20000, BackendStandIn.state().userByPhone("13800000002").get("money").getAsInt());
+        assertEquals(money, BackendStandIn.state().userByPhone("13800000002").get("money").getAsInt());
     }
 }

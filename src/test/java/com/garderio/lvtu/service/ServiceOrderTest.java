@@ -29,6 +29,7 @@ import static com.garderio.lvtu.service.ServiceMarketTest.top;
 import static com.garderio.lvtu.service.ServiceMarketTest.topText;
 import static com.garderio.lvtu.service.ServiceMarketTest.uid;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,5 +179,23 @@ public class ServiceOrderTest {
         assertEquals(8800, o.get("money").getAsInt());
         assertEquals(uid(USER), o.get("toUid").getAsInt());
         assertEquals(1, state(o));
+    }
+
+    @Test
+    public void alipayAndWeChatPayLeaveTheOrderUnpaid() {
+        JsonObject o = order("法门寺一日讲解", 7000, 1);
+        TestSupport.login(USER, "123456");
+        Activity a = details(o);
+        TestSupport.click(a.findViewById(R.id.tv_GoPay));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(a, "去支付") != null));
+        TestSupport.click(top(a, R.id.tv_goPay));
+        TestSupport.settle();
+        TestSupport.click(a.findViewById(R.id.tv_GoPay));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(a, "去支付") != null));
+        TestSupport.click(top(a, R.id.rl_wechat_pay));
+        TestSupport.click(top(a, R.id.tv_goPay));
+        TestSupport.settle();
+        assertEquals(1, state(o));
+        assertFalse(o.get("outTradeNo").getAsString().isEmpty());
     }
 }
