@@ -198,4 +198,28 @@ public class ServiceOrderTest {
         assertEquals(1, state(o));
         assertFalse(o.get("outTradeNo").getAsString().isEmpty());
     }
+
+    @Test
+    public void j65_aTicketOrderOpensItsDetails() {
+        TestSupport.login(USER, "123456");
+        JsonObject t = new JsonObject();
+        synchronized (BackendStandIn.state()) {
+            t.addProperty("cid", BackendStandIn.state().id());
+            t.addProperty("uid", uid(USER));
+            t.addProperty("orderId", "CT20260101001");
+            t.addProperty("orderName", "兵马俑门票");
+            t.addProperty("orderDescription", "已付款");
+            t.addProperty("amount", "120");
+            t.addProperty("status", "2");
+            t.addProperty("startDateTime", "2026-01-05");
+            t.addProperty("bookingDate", "2026-01-01");
+            BackendStandIn.state().tripOrders.add(t);
+        }
+        Activity orders = Robolectric.buildActivity(NewMyOrderActivity.class).setup().get();
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(orders, "兵马俑门票") != null));
+        TestSupport.click(row(TestSupport.viewWithText(orders, "兵马俑门票")));
+        Activity det = Robolectric.buildActivity(com.garderio.lvtu.me.MyOrderDetailActivity.class,
+                started(orders, com.garderio.lvtu.me.MyOrderDetailActivity.class)).setup().get();
+        assertNotNull(TestSupport.viewWithText(det, "订单编号：CT20260101001"));
+    }
 }
