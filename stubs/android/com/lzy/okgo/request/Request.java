@@ -1,6 +1,6 @@
 /*
  * Stand-in for OkGo's request builders (com.lzy.okgo): not served by any registry here. Builds an
- * okhttp3 request from the URL, headers, query or form parameters or a JSON body, sends it with
+ * okhttp3 request from the URL, headers, query or form parameters, files (multipart) or a JSON body, sends it with
  * OkGo's client and hands the converted result to the callback on the main thread. Like OkGo, a
  * 404 or a 5xx status and any transport failure go to onError.
  */
@@ -28,6 +28,7 @@ public class Request<T> {
     private final Map<String, String> headers = new LinkedHashMap<>();
     private final Map<String, String> params = new LinkedHashMap<>();
     private String json;
+    private final Map<String, java.io.File> files = new LinkedHashMap<>();
 
     public Request(String method, String url) {
         this.method = method;
@@ -49,6 +50,11 @@ public class Request<T> {
         return this;
     }
 
+    public Request<T> params(String key, java.io.File file) {
+        files.put(key, file);
+        return this;
+    }
+
     public Request<T> upJson(String json) {
         this.json = json;
         return this;
@@ -63,6 +69,16 @@ public class Request<T> {
             }
         } else if (json != null) {
             body = RequestBody.create(JSON, json);
+        } else if (!files.isEmpty()) {
+            okhttp3.MultipartBody.Builder multipart = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                multipart.addFormDataPart(e.getKey(), e.getValue() == null ? "" : e.getValue());
+            }
+            for (Map.Entry<String, java.io.File> e : files.entrySet()) {
+                multipart.addFormDataPart(e.getKey(), e.getValue().getName(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), e.getValue()));
+            }
+            body = multipart.build();
         } else {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> e : params.entrySet()) {
