@@ -820,4 +820,12 @@ public class BaseLocationActivity extends BaseActivity implements AMap.OnMapLong
     public boolean isCustom(String typeCode) {
         return StringUtil.isEmpty(typeCode) || !Constants.SEARCHPOI_MATCH.contains(typeCode);
     }
+
+    public void getPoiDisInfo(String id) {
+        getPoiDisInfo(id, null);
+    }
+
+    public void showWishDialog(String poid, String scenicCity, LatLng latLng, String scenicName, String provinceAdcode, String cityAdcode, String cityName, String address, boolean showDetails) {
+        showWishDialog(poid, scenicCity, latLng, scenicName, provinceAdcode, cityAdcode, cityName, address, showDetails, "", null);
+    }
 }

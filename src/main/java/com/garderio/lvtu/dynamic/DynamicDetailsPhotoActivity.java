@@ -130,6 +130,13 @@ public class DynamicDetailsPhotoActivity extends BaseActivity implements Measure
         mContext.startActivity(intent);
     }
 
+    public static void startForResult(Activity mContext, String url, String dynamicId, int requestCode) {
+        Intent intent = new Intent(mContext, DynamicDetailsPhotoActivity.class);
+        intent.putExtra("dynamicId", dynamicId);
+        intent.putExtra("thumbnail", url);
+        mContext.startActivityForResult(intent, requestCode);
+    }
+
     public View getContentView() {
         // The root is a MeasuredLayout so keyboard show/hide reaches onKeyboardHide, which swaps
         // the bottom bar between counts and the send button.

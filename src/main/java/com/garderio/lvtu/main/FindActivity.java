@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.base.BaseActivity;
-import com.garderio.lvtu.main.fragment.DemandFragment;
+import com.garderio.lvtu.find.fragment.DemandFragment;
 import com.garderio.lvtu.main.fragment.ServiceFragment;
 import com.garderio.lvtu.utils.NoDoubleClickUtils;
 import com.garderio.lvtu.utils.view.MyNoScrollViewPager;

@@ -110,6 +110,10 @@ public class NewChoiceCityActivity extends BaseActivity {
     /**
      * The result Intent carries provinceName, provinceAdCode, cityName and cityAdCode.
      */
+    public static void startForResult(Activity activity, int requestCode) {
+        startForResult(activity, "", requestCode);
+    }
+
     public static void startForResult(Activity activity, String region, int requestCode) {
         Intent intent = new Intent(activity, NewChoiceCityActivity.class);
         intent.putExtra("regionName", region);

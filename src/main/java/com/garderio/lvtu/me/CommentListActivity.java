@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.base.BaseActivity;
+import com.garderio.lvtu.bean.QueryCommentBean;
 import com.garderio.lvtu.bean.CommentBean;
 import com.garderio.lvtu.bean.CommentHeaderBean;
 import com.garderio.lvtu.login.LoginActivity;
@@ -542,5 +543,10 @@ public class CommentListActivity extends BaseActivity {
         Intent intent = new Intent(activity, CommentListActivity.class);
         intent.putExtra("guideid", guideid);
         activity.startActivity(intent);
+    }
+
+    //旧版主页的入口：评价由本页按 guideid 重新加载
+    public static void start(Activity activity, String guideid, String name, QueryCommentBean commentBean) {
+        start(activity, guideid);
     }
 }
