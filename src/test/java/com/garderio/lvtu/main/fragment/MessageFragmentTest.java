@@ -1,0 +1,130 @@
+package com.garderio.lvtu.main.fragment;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garderio.lvtu.MainActivity;
+import com.garderio.lvtu.R;
+import com.garderio.lvtu.TestSupport;
+import com.garderio.lvtu.login.LoginActivity;
+import com.garderio.lvtu.main.SessionHelper;
+import com.garderio.lvtu.nim.p2pchat.Chats;
+import com.garderio.lvtu.nim.p2pchat.P2PChatActivity;
+
+import android.content.Intent;
+
+import com.garderio.lvtu.bean.NeedListBean;
+import com.garderio.lvtu.server.BackendStandIn;
+import com.garderio.lvtu.service.DemandDetailsActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J67 (conversations and unread count on tab 3) and J56 (answering a guide's application). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    private static Activity messageTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main.findViewById(R.id.tv_Tab_Message));
+        TestSupport.settle();
+        return main;
+    }
+
+    @Test
+    public void conversationsShowTheUnreadCountUntilOpened() {
+        String me = Chats.newUser();
+        String friend = Chats.newUser();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SessionHelper.startP2PSession(main, me);
+        Activity chat = Chats.started(main, P2PChatActivity.class);
+        Chats.say(chat, "明天一起去华山吗");
+        Chats.say(chat, "早上七点出发");
+
+        Chats.login(Chats.phone(me));
+        Activity tab = messageTab();
+        TextView badge = tab.findViewById(R.id.tv_Tab_Unread);
+        assertTrue(TestSupport.waitUntil(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals("2", badge.getText().toString());
+        assertTrue(TestSupport.texts(tab).contains("早上七点出发"));
+
+        Chats.clickRow(tab, "早上七点出发");
+        Activity opened = Chats.started(tab, P2PChatActivity.class);
+        assertTrue(TestSupport.texts(opened).contains("明天一起去华山吗"));
+        assertTrue(TestSupport.waitUntil(() -> badge.getVisibility() == View.GONE));
+        assertEquals(friend, opened.getIntent().getStringExtra("account"));
+    }
+
+    /** The owner's demand (made in the backend: releasing one is another job) and a guide's application to it. */
+    private static JsonObject applyAsGuide(String owner, String guide) {
+        int needId = BackendStandIn.state().id();
+        JsonObject need = new JsonObject();
+        need.addProperty("id", needId);
+        need.addProperty("uid", Integer.parseInt(owner));
+        need.addProperty("state", 2);
+        need.addProperty("destinationCity", "西安市");
+        BackendStandIn.state().needs.put(needId, need);
+        BackendStandIn.state().user(Integer.parseInt(guide)).addProperty("needNumbers", 1);
+        NeedListBean.DataBean.ListBean bean = new NeedListBean.DataBean.ListBean();
+        bean.setId(needId);
+        bean.setUid(Integer.parseInt(owner));
+        bean.setUsername("需求者");
+        bean.setDestinationCity("西安市");
+        bean.setLabel("[]");
+        ArrayList<NeedListBean.DataBean.ListBean> list = new ArrayList<>();
+        list.add(bean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DemandDetailsActivity.class)
+                .putExtra("demandBeanList", list).putExtra("position", 0);
+        Activity details = Robolectric.buildActivity(DemandDetailsActivity.class, intent).setup().get();
+        TestSupport.click(details, "申请服务");
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(details, "等待对方同意中") != null));
+        for (JsonObject a : BackendStandIn.state().applications.values()) {
+            if (a.get("needId").getAsInt() == needId) return a;
+        }
+        throw new AssertionError("no application");
+    }
+
+    @Test
+    public void ownerAcceptsAGuidesApplicationAndTheChatOpens() {
+        String owner = Chats.newUser();
+        String guide = Chats.newUser();
+        JsonObject application = applyAsGuide(owner, guide);
+
+        Chats.login(Chats.phone(owner));
+        Activity tab = messageTab();
+        Chats.clickRow(tab, "[服务申请]");
+        assertTrue(TestSupport.texts(tab).contains("是否同意" + guide + "为你服务？"));
+        TestSupport.click(tab, "同意");
+        Activity chat = Chats.started(tab, P2PChatActivity.class);
+        assertEquals(guide, chat.getIntent().getStringExtra("account"));
+        assertEquals(2, application.get("applyState").getAsInt());
+
+        Chats.login(Chats.phone(guide));
+        Activity guideTab = messageTab();
+        assertTrue(TestSupport.texts(guideTab).contains("[服务反馈]"));
+    }
+
+    @Test
+    public void loggedOutUserChoosingMessagesGoesToLogin() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main.findViewById(R.id.tv_Tab_Message));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
