@@ -1,0 +1,87 @@
+package com.garderio.lvtu.nim.p2pchat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.garderio.lvtu.MainActivity;
+import com.garderio.lvtu.R;
+import com.garderio.lvtu.TestSupport;
+import com.garderio.lvtu.me.NewHomePageActivity;
+import com.garderio.lvtu.server.BackendStandIn;
+import com.garderio.lvtu.trip.MyTripActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J66 (chat one-to-one, from a home page's "聊天"), J50 (a trip shared through "+") and J68 (contacts). */
+@RunWith(RobolectricTestRunner.class)
+public class P2PChatActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    private static Activity chatFromHomePage(String userId) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewHomePageActivity.start(main, userId);
+        Activity home = Chats.started(main, NewHomePageActivity.class);
+        TestSupport.click(home.findViewById(R.id.tv_toChat));
+        return Chats.started(home, P2PChatActivity.class);
+    }
+
+    @Test
+    public void chatFromAHomePageSendsTextAndATripCard() {
+        String friend = Chats.newUser();
+        String me = Chats.login("13800000003");
+        Activity chat = chatFromHomePage(friend);
+        Chats.say(chat, "你好，想约你一起去北京");
+        assertTrue(TestSupport.texts(chat).contains("你好，想约你一起去北京"));
+        assertTrue(BackendStandIn.state().contacts.contains(me + ">" + friend));
+
+        TestSupport.click(chat, "+");
+        TestSupport.click((View) TestSupport.viewWithText(chat, "分享行程").getParent());
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        Activity trips = Robolectric.buildActivity(MyTripActivity.class, pick.intent).setup().get();
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(trips, "北京一日文化游") != null));
+        View row = TestSupport.viewWithText(trips, "北京一日文化游");
+        while (row.findViewById(R.id.img_more) == null) row = (View) row.getParent();
+        TestSupport.click(row.findViewById(R.id.img_more));
+        TestSupport.click(trips, "发送");
+        assertTrue(TestSupport.waitUntil(trips::isFinishing));
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(trips).getResultIntent());
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(chat).contains("北京一日文化游"));
+    }
+
+    @Test
+    public void contactsOpenAChatAndCanBeRemoved() {
+        String friend = Chats.newUser();
+        String name = BackendStandIn.state().user(Integer.parseInt(friend)).get("username").getAsString();
+        String me = Chats.newUser();
+        chatFromHomePage(friend);
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main.findViewById(R.id.tv_Tab_Message));
+        TestSupport.click(main, "历史联系人");
+        Activity contacts = Chats.started(main, ContactsListActivity.class);
+        assertTrue(TestSupport.texts(contacts).contains(name));
+        TestSupport.click(contacts, "私信");
+        assertEquals(friend, Chats.started(contacts, P2PChatActivity.class).getIntent().getStringExtra("account"));
+
+        TestSupport.click(contacts, "移除");
+        TestSupport.click(contacts, "确定");
+        assertTrue(TestSupport.waitUntil(() -> !TestSupport.texts(contacts).contains(name)));
+        assertFalse(BackendStandIn.state().contacts.contains(me + ">" + friend));
+    }
+}
