@@ -8,8 +8,11 @@ import com.garderio.lvtu.MainActivity;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.TestSupport;
 import com.garderio.lvtu.me.NewHomePageActivity;
+import com.garderio.lvtu.me.SearchUserActivity;
 import com.garderio.lvtu.server.BackendStandIn;
 import com.garderio.lvtu.trip.MyTripActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,5 +86,37 @@ public class P2PChatActivityTest {
         TestSupport.click(contacts, "确定");
         assertTrue(TestSupport.waitUntil(() -> !TestSupport.texts(contacts).contains(name)));
         assertFalse(BackendStandIn.state().contacts.contains(me + ">" + friend));
+    }
+
+    @Test
+    public void aGuideAcceptsASubAccountInvitationFromItsCard() {
+        String guide = Chats.newUser();
+        String merchant = Chats.newUser();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SearchUserActivity.start(main, guide, "1");
+        Activity search = Chats.started(main, SearchUserActivity.class);
+        TestSupport.click(search.findViewById(R.id.tv_Associate));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(search).contains("已邀请")));
+
+        Chats.login(Chats.phone(guide));
+        Activity tab = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(tab.findViewById(R.id.tv_Tab_Message));
+        Chats.clickRow(tab, "[邀请关联向导]");
+        Activity chat = Chats.started(tab, P2PChatActivity.class);
+        View card = TestSupport.viewWithText(chat, "对方向您发出关联向导邀请");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        TestSupport.click(card);
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(chat).contains("您是否同意Ta的关联邀请？")));
+        TestSupport.click(chat, "同意");
+        assertTrue(TestSupport.waitUntil(() -> relationState(merchant, guide) == 2));
+    }
+
+    private static int relationState(String merchant, String guide) {
+        for (JsonObject rel : BackendStandIn.state().relations.values()) {
+            if (rel.get("uid").getAsString().equals(merchant) && rel.get("toUid").getAsString().equals(guide)) {
+                return rel.get("relationState").getAsInt();
+            }
+        }
+        return 0;
     }
 }
