@@ -122,6 +122,31 @@ public class MessageFragmentTest {
     }
 
     @Test
+    public void theApplicantWaitsThenIsToldOfTheRefusalAndMayDeleteTheSession() {
+        String owner = Chats.newUser();
+        String guide = Chats.newUser();
+        JsonObject application = applyAsGuide(owner, guide);
+        Activity tab = messageTab();
+        Chats.clickRow(tab, "[服务申请]");
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(tab).contains("请等待对方同意后即可聊天")));
+        TestSupport.click(tab, "知道了");
+
+        Chats.login(Chats.phone(owner));
+        Activity ownerTab = messageTab();
+        Chats.clickRow(ownerTab, "[服务申请]");
+        TestSupport.click(ownerTab, "拒绝");
+        assertTrue(TestSupport.waitUntil(() -> !TestSupport.texts(ownerTab).contains("[服务申请]")));
+        assertEquals(3, application.get("applyState").getAsInt());
+
+        Chats.login(Chats.phone(guide));
+        Activity guideTab = messageTab();
+        Chats.clickRow(guideTab, "[服务申请]");
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(guideTab).contains("服务申请已被对方拒绝，是否删除该条会话？")));
+        TestSupport.click(guideTab, "删除");
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(guideTab).contains("还没有会话")));
+    }
+
+    @Test
     public void loggedOutUserChoosingMessagesGoesToLogin() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.click(main.findViewById(R.id.tv_Tab_Message));
