@@ -12,11 +12,6 @@ import com.garderio.lvtu.main.SessionHelper;
 import com.garderio.lvtu.nim.p2pchat.Chats;
 import com.garderio.lvtu.nim.p2pchat.P2PChatActivity;
 
-import android.content.Intent;
-
-import com.garderio.lvtu.bean.NeedListBean;
-import com.garderio.lvtu.server.BackendStandIn;
-import com.garderio.lvtu.service.DemandDetailsActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -24,9 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,40 +64,11 @@ public class MessageFragmentTest {
         assertEquals(friend, opened.getIntent().getStringExtra("account"));
     }
 
-    /** The owner's demand (made in the backend: releasing one is another job) and a guide's application to it. */
-    private static JsonObject applyAsGuide(String owner, String guide) {
-        int needId = BackendStandIn.state().id();
-        JsonObject need = new JsonObject();
-        need.addProperty("id", needId);
-        need.addProperty("uid", Integer.parseInt(owner));
-        need.addProperty("state", 2);
-        need.addProperty("destinationCity", "西安市");
-        BackendStandIn.state().needs.put(needId, need);
-        BackendStandIn.state().user(Integer.parseInt(guide)).addProperty("needNumbers", 1);
-        NeedListBean.DataBean.ListBean bean = new NeedListBean.DataBean.ListBean();
-        bean.setId(needId);
-        bean.setUid(Integer.parseInt(owner));
-        bean.setUsername("需求者");
-        bean.setDestinationCity("西安市");
-        bean.setLabel("[]");
-        ArrayList<NeedListBean.DataBean.ListBean> list = new ArrayList<>();
-        list.add(bean);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DemandDetailsActivity.class)
-                .putExtra("demandBeanList", list).putExtra("position", 0);
-        Activity details = Robolectric.buildActivity(DemandDetailsActivity.class, intent).setup().get();
-        TestSupport.click(details, "申请服务");
-        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(details, "等待对方同意中") != null));
-        for (JsonObject a : BackendStandIn.state().applications.values()) {
-            if (a.get("needId").getAsInt() == needId) return a;
-        }
-        throw new AssertionError("no application");
-    }
-
     @Test
     public void ownerAcceptsAGuidesApplicationAndTheChatOpens() {
         String owner = Chats.newUser();
         String guide = Chats.newUser();
-        JsonObject application = applyAsGuide(owner, guide);
+        JsonObject application = Chats.applyAsGuide(owner, guide);
 
         Chats.login(Chats.phone(owner));
         Activity tab = messageTab();
@@ -125,7 +88,7 @@ public class MessageFragmentTest {
     public void theApplicantWaitsThenIsToldOfTheRefusalAndMayDeleteTheSession() {
         String owner = Chats.newUser();
         String guide = Chats.newUser();
-        JsonObject application = applyAsGuide(owner, guide);
+        JsonObject application = Chats.applyAsGuide(owner, guide);
         Activity tab = messageTab();
         Chats.clickRow(tab, "[服务申请]");
         assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(tab).contains("请等待对方同意后即可聊天")));

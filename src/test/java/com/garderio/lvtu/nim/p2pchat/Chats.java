@@ -9,13 +9,19 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.garderio.lvtu.TestSupport;
+import com.garderio.lvtu.bean.NeedListBean;
+import com.garderio.lvtu.service.DemandDetailsActivity;
+import com.google.gson.JsonObject;
 import com.garderio.lvtu.server.BackendStandIn;
 import com.garderio.lvtu.utils.Preferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers of the chat tests: fresh accounts, opening a started chat, typing into it. */
@@ -77,5 +83,34 @@ public final class Chats {
             }
         }
         return null;
+    }
+
+    /** The owner's demand (made in the backend: releasing one is another job) and a guide's application to it. */
+    public static JsonObject applyAsGuide(String owner, String guide) {
+        int needId = BackendStandIn.state().id();
+        JsonObject need = new JsonObject();
+        need.addProperty("id", needId);
+        need.addProperty("uid", Integer.parseInt(owner));
+        need.addProperty("state", 2);
+        need.addProperty("destinationCity", "西安市");
+        BackendStandIn.state().needs.put(needId, need);
+        BackendStandIn.state().user(Integer.parseInt(guide)).addProperty("needNumbers", 1);
+        NeedListBean.DataBean.ListBean bean = new NeedListBean.DataBean.ListBean();
+        bean.setId(needId);
+        bean.setUid(Integer.parseInt(owner));
+        bean.setUsername("需求者");
+        bean.setDestinationCity("西安市");
+        bean.setLabel("[]");
+        ArrayList<NeedListBean.DataBean.ListBean> list = new ArrayList<>();
+        list.add(bean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DemandDetailsActivity.class)
+                .putExtra("demandBeanList", list).putExtra("position", 0);
+        Activity details = Robolectric.buildActivity(DemandDetailsActivity.class, intent).setup().get();
+        TestSupport.click(details, "申请服务");
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(details, "等待对方同意中") != null));
+        for (JsonObject a : BackendStandIn.state().applications.values()) {
+            if (a.get("needId").getAsInt() == needId) return a;
+        }
+        throw new AssertionError("no application");
     }
 }

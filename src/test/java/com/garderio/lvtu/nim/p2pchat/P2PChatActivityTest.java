@@ -111,6 +111,19 @@ public class P2PChatActivityTest {
         assertTrue(TestSupport.waitUntil(() -> relationState(merchant, guide) == 2));
     }
 
+    @Test
+    public void theOwnerRefusesFromTheApplicationCardInTheChat() {
+        String owner = Chats.newUser();
+        String guide = Chats.newUser();
+        JsonObject application = Chats.applyAsGuide(owner, guide);
+        Chats.login(Chats.phone(owner));
+        Activity chat = chatFromHomePage(guide);
+        assertTrue(TestSupport.texts(chat).contains(guide + "向你发出服务申请"));
+        TestSupport.click(chat, "拒绝");
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(chat).contains("服务申请已被拒绝")));
+        assertEquals(3, application.get("applyState").getAsInt());
+    }
+
     private static int relationState(String merchant, String guide) {
         for (JsonObject rel : BackendStandIn.state().relations.values()) {
             if (rel.get("uid").getAsString().equals(merchant) && rel.get("toUid").getAsString().equals(guide)) {
