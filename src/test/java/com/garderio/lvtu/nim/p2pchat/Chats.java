@@ -33,7 +33,10 @@ public final class Chats {
 
     /** Registers a new user in the backend stand-in, logs in as it and answers its uid. */
     public static String newUser() {
-        String phone = "1390000" + String.format("%04d", ++next + (int) (System.nanoTime() % 5000));
+        String phone;
+        do {
+            phone = "166" + String.format("%08d", ++next);
+        } while (BackendStandIn.state().userByPhone(phone) != null);
         BackendStandIn.state().newUser(phone, "123456");
         return login(phone);
     }
