@@ -10,7 +10,9 @@ import com.garderio.lvtu.R;
 import com.garderio.lvtu.TestSupport;
 import com.garderio.lvtu.main.ToCtripWebActivity;
 import com.garderio.lvtu.me.MyActivity;
+import com.garderio.lvtu.merchantcenter.fragment.ManageFragment;
 import com.garderio.lvtu.merchantcenter.fragment.StudyFragment;
+import com.garderio.lvtu.merchantcenter.managefragment.DynamicManageFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,5 +71,23 @@ public class MerchantCenterTest {
         TestSupport.layout(centre);
         TestSupport.click(articles.getChildAt(0));
         assertEquals(ToCtripWebActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theManagePageListsMyPosts() {
+        TestSupport.login("13800000001", "123456");
+        Activity centre = openFromMe();
+        TestSupport.click(centre.findViewById(R.id.rl_Manage));
+        TestSupport.settle();
+        DynamicManageFragment posts = null;
+        for (android.support.v4.app.Fragment f : ((MerchantCenterActivity) centre).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ManageFragment) {
+                for (android.support.v4.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof DynamicManageFragment) posts = (DynamicManageFragment) c;
+                }
+            }
+        }
+        RecyclerView list = posts.getView().findViewById(R.id.mRecyclerView);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
     }
 }
