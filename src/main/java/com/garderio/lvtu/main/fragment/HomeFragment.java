@@ -499,6 +499,8 @@ public class HomeFragment extends BaseFragment implements Observer {
                 View view;
                 if (viewType == 0) {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_header_layout, parent, false);
+                    // 头部占满瀑布流的两列
+                    ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).setFullSpan(true);
                 } else {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_dynamic_layout, parent, false);
                 }

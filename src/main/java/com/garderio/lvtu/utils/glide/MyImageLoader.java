@@ -2,6 +2,7 @@ package com.garderio.lvtu.utils.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -12,6 +13,7 @@ public class MyImageLoader implements ImageLoaderInterface<RoundedImageView> {
 
     @Override
     public void displayImage(Context context, Object path, RoundedImageView imageView) {
+        Glide.with(context).load(path).into(imageView);
     }
 
     @Override
