@@ -1,0 +1,210 @@
+package com.garderio.lvtu.main.fragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.garderio.lvtu.MainActivity;
+import com.garderio.lvtu.R;
+import com.garderio.lvtu.SplashActivity;
+import com.garderio.lvtu.TestSupport;
+import com.garderio.lvtu.config.Constants;
+import com.garderio.lvtu.main.NewChoiceCityActivity;
+import com.garderio.lvtu.main.RankingListActivity;
+import com.garderio.lvtu.main.WebActivity;
+import com.garderio.lvtu.server.BackendStandIn;
+import com.garderio.lvtu.utils.Preferences;
+import com.garderio.lvtu.utils.RegionUtils;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23 首页、J24 选择地区、J25 排行榜，以及首页打开的网页。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class HomeFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    @Before
+    public void clearCaches() {
+        Constants.homeDynamicListData = null;
+        Constants.homeBannerListData = null;
+        Constants.homeTripListData = null;
+        Constants.homeServiceListData = null;
+        Constants.homeScenicListData = null;
+        Constants.myTripNum = null;
+        // 启动时的地区载入（MyApplication.onCreate 调用 RegionUtils.init）
+        RegionUtils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Through the start screen (it preloads the home data), then tab 0 of MainActivity. */
+    private static MainActivity startHome() {
+        Preferences.setFirstEntry(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil(() -> TestSupport.texts(main).contains("故宫的雪"));
+        TestSupport.settle();
+        return main;
+    }
+
+    private static int feedCount(Activity main) {
+        RecyclerView feed = main.findViewById(R.id.mRefreshLayout).findViewById(R.id.mRecyclerView);
+        return feed.getAdapter().getItemCount() - 1;
+    }
+
+    private static Intent next(Activity activity, Class<?> cls) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void homeShowsBannerRankingsWeatherAndPagesTheFeed() {
+        List<Integer> added = new ArrayList<>();
+        JsonObject sample = BackendStandIn.state().dynamics.values().iterator().next();
+        try {
+            for (int i = 0; i < 21; i++) {
+                JsonObject d = sample.deepCopy();
+                int id = BackendStandIn.state().id();
+                d.addProperty("id", id);
+                d.addProperty("title", "新动态" + i);
+                BackendStandIn.state().dynamics.put(id, d);
+                added.add(id);
+            }
+            MainActivity main = startHome();
+            List<String> texts = TestSupport.texts(main);
+            assertTrue(texts.contains("北京一日文化游"));
+            assertTrue(texts.contains("长安导游小王"));
+            assertTrue(texts.contains("6°C晴"));
+            assertEquals("全国", ((TextView) main.findViewById(R.id.tv_City)).getText().toString());
+            RecyclerView dots = main.findViewById(R.id.recycler_Index);
+            assertEquals(BackendStandIn.state().banners.size(), dots.getAdapter().getItemCount());
+            assertEquals(20, feedCount(main));
+            RecyclerView carousel = main.findViewById(R.id.rl_Ranking).getRootView().findViewById(R.id.recycler_Index) == null ? null
+                    : (RecyclerView) ((View) main.findViewById(R.id.rl_Ranking).getParent()).findViewById(R.id.mRecyclerView);
+            carousel.scrollToPosition(2);
+            TestSupport.settle();
+            assertTrue(TestSupport.texts(main).contains("故宫博物院"));
+
+            ((SmartRefreshLayout) main.findViewById(R.id.mRefreshLayout)).autoLoadMore();
+            assertTrue(TestSupport.waitUntil(() -> feedCount(main) == 25));
+
+            // 轮播图链接在网页中打开
+            Banner banner = main.findViewById(R.id.mBanner);
+            ViewPager pager = (ViewPager) banner.getChildAt(0);
+            TestSupport.click(pager.getChildAt(0));
+            Intent web = next(main, WebActivity.class);
+            WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+            WebView webView = findWebView(page.getWindow().getDecorView());
+            assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("/mb/#/topic/trip"));
+        } finally {
+            for (int id : added) BackendStandIn.state().dynamics.remove(id);
+        }
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list until the entry shows, then taps it. */
+    private static void pick(Activity activity, int listId, String text) {
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; TestSupport.viewWithText(activity, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            TestSupport.settle();
+        }
+        View row = TestSupport.viewWithText(activity, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        TestSupport.click(row);
+        TestSupport.settle();
+    }
+
+    private static void chooseRegion(MainActivity main, String province, String city) {
+        TestSupport.click(main.findViewById(R.id.tv_City));
+        Intent request = next(main, NewChoiceCityActivity.class);
+        Activity chooser = Robolectric.buildActivity(NewChoiceCityActivity.class, request).setup().get();
+        TestSupport.settle();
+        pick(chooser, R.id.rl_province, province);
+        if (city != null) pick(chooser, R.id.rl_city, city);
+        TestSupport.click(chooser.findViewById(R.id.toolbar_tv_right));
+        assertTrue(chooser.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    @Test
+    public void choosingAProvinceFiltersTheFeedAndRankings() {
+        MainActivity main = startHome();
+        chooseRegion(main, "陕西省", null);
+        assertTrue(TestSupport.waitUntil(() -> !TestSupport.texts(main).contains("故宫的雪")
+                && TestSupport.texts(main).contains("夜爬华山")));
+        TestSupport.settle();
+        List<String> texts = TestSupport.texts(main);
+        assertEquals("陕西省", ((TextView) main.findViewById(R.id.tv_City)).getText().toString());
+        assertEquals("陕西省-全省", Preferences.getRegionName());
+        assertTrue(texts.contains("西安经典两日游"));
+        assertFalse(texts.contains("北京一日文化游"));
+        assertFalse(texts.contains("故宫博物院"));
+        assertEquals(3, feedCount(main));
+    }
+
+    @Test
+    public void aRegionWithoutContentShowsEmptyListsUnderTheHeader() {
+        MainActivity main = startHome();
+        chooseRegion(main, "西藏自治区", "拉萨市");
+        assertTrue(TestSupport.waitUntil(() -> "拉萨市".equals(((TextView) main.findViewById(R.id.tv_City)).getText().toString())));
+        TestSupport.settle();
+        assertEquals("西藏自治区-拉萨市", Preferences.getRegionName());
+        assertEquals(0, feedCount(main));
+        assertFalse(TestSupport.texts(main).contains("西安经典两日游"));
+        assertFalse(TestSupport.texts(main).contains("北京一日文化游"));
+    }
+
+    @Test
+    public void rankingMoreOpensTheFullRanking() {
+        MainActivity main = startHome();
+        TestSupport.click(main.findViewById(R.id.img_Ranking_More));
+        Intent intent = next(main, RankingListActivity.class);
+        Activity ranking = Robolectric.buildActivity(RankingListActivity.class, intent).setup().get();
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(ranking).contains("北京一日文化游")));
+        List<String> texts = TestSupport.texts(ranking);
+        assertTrue(texts.contains("路线推荐"));
+        assertTrue(texts.contains("西安经典两日游"));
+    }
+}
