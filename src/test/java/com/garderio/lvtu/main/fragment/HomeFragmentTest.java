@@ -17,6 +17,7 @@ import com.garderio.lvtu.config.Constants;
 import com.garderio.lvtu.main.NewChoiceCityActivity;
 import com.garderio.lvtu.main.RankingListActivity;
 import com.garderio.lvtu.main.WebActivity;
+import com.garderio.lvtu.requestutils.api.NewApiUrl;
 import com.garderio.lvtu.server.BackendStandIn;
 import com.garderio.lvtu.utils.Preferences;
 import com.garderio.lvtu.utils.RegionUtils;
@@ -71,9 +72,26 @@ public class HomeFragmentTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(TestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        TestSupport.waitUntil(() -> TestSupport.texts(main).contains("故宫的雪"));
+        TestSupport.waitUntil(() -> homeTexts(main).contains("故宫的雪"));
         TestSupport.settle();
         return main;
+    }
+
+    /** The shown texts of the home tab alone (the other tabs are laid out beside it). */
+    private static List<String> homeTexts(MainActivity main) {
+        List<String> out = new ArrayList<>();
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) collect(f.getView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     private static int feedCount(Activity main) {
@@ -101,7 +119,7 @@ public class HomeFragmentTest {
                 added.add(id);
             }
             MainActivity main = startHome();
-            List<String> texts = TestSupport.texts(main);
+            List<String> texts = homeTexts(main);
             assertTrue(texts.contains("北京一日文化游"));
             assertTrue(texts.contains("长安导游小王"));
             assertTrue(texts.contains("6°C晴"));
@@ -113,7 +131,7 @@ public class HomeFragmentTest {
                     : (RecyclerView) ((View) main.findViewById(R.id.rl_Ranking).getParent()).findViewById(R.id.mRecyclerView);
             carousel.scrollToPosition(2);
             TestSupport.settle();
-            assertTrue(TestSupport.texts(main).contains("故宫博物院"));
+            assertTrue(homeTexts(main).contains("故宫博物院"));
 
             ((SmartRefreshLayout) main.findViewById(R.id.mRefreshLayout)).autoLoadMore();
             assertTrue(TestSupport.waitUntil(() -> feedCount(main) == 25));
@@ -172,10 +190,9 @@ public class HomeFragmentTest {
     public void choosingAProvinceFiltersTheFeedAndRankings() {
         MainActivity main = startHome();
         chooseRegion(main, "陕西省", null);
-        assertTrue(TestSupport.waitUntil(() -> !TestSupport.texts(main).contains("故宫的雪")
-                && TestSupport.texts(main).contains("夜爬华山")));
+        assertTrue(TestSupport.waitUntil(() -> !homeTexts(main).contains("故宫的雪") && homeTexts(main).contains("夜爬华山")));
         TestSupport.settle();
-        List<String> texts = TestSupport.texts(main);
+        List<String> texts = homeTexts(main);
         assertEquals("陕西省", ((TextView) main.findViewById(R.id.tv_City)).getText().toString());
         assertEquals("陕西省-全省", Preferences.getRegionName());
         assertTrue(texts.contains("西安经典两日游"));
@@ -192,8 +209,23 @@ public class HomeFragmentTest {
         TestSupport.settle();
         assertEquals("西藏自治区-拉萨市", Preferences.getRegionName());
         assertEquals(0, feedCount(main));
-        assertFalse(TestSupport.texts(main).contains("西安经典两日游"));
-        assertFalse(TestSupport.texts(main).contains("北京一日文化游"));
+        assertFalse(homeTexts(main).contains("西安经典两日游"));
+        assertFalse(homeTexts(main).contains("长安导游小王"));
+    }
+
+    @Test
+    public void aFailedRankingRequestLeavesOnlyItsOwnListEmpty() {
+        String url = NewApiUrl.GET_TRIP_LIST_BY_HOME;
+        NewApiUrl.GET_TRIP_LIST_BY_HOME = url + "-gone";
+        try {
+            MainActivity main = startHome();
+            List<String> texts = homeTexts(main);
+            assertFalse(texts.contains("北京一日文化游"));
+            assertTrue(texts.contains("长安导游小王"));
+            assertTrue(texts.contains("故宫的雪"));
+        } finally {
+            NewApiUrl.GET_TRIP_LIST_BY_HOME = url;
+        }
     }
 
     @Test
