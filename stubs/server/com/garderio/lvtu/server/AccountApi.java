@@ -94,6 +94,9 @@ final class AccountApi {
         });
         route("userconfig", r -> {
             List<JsonObject> l = list();
+            // type 1 登录密码、2 支付密码（已设置时），3–6 已绑定的第三方账号
+            if (!str(r.me(), "password").isEmpty()) l.add(obj("type", 1));
+            if (!str(r.me(), "payPassword").isEmpty()) l.add(obj("type", 2));
             for (String type : r.me().getAsJsonObject("third").keySet()) l.add(obj("type", Integer.parseInt(type)));
             return ok(array(l));
         });

@@ -22,6 +22,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.base.BaseActivity;
 import com.garderio.lvtu.bean.NewUserInfoBean;
+import com.garderio.lvtu.bean.UserConfigBean;
 import com.garderio.lvtu.config.Constants;
 import com.garderio.lvtu.main.ToCtripWebActivity;
 import com.garderio.lvtu.merchantcenter.MerchantCenterActivity;
@@ -35,6 +36,8 @@ import com.garderio.lvtu.utils.StringUtil;
 import com.garderio.lvtu.utils.view.CustomerButtomDialog;
 import com.garderio.lvtu.wallet.WalletActivity;
 import com.garderio.lvtu.zxing.CaptureActivity;
+
+import java.util.List;
 
 public class MyActivity extends BaseActivity {
 
@@ -55,6 +58,28 @@ public class MyActivity extends BaseActivity {
     ImageView imgMerchantCenter;
     @BindView(R.id.img_App)
     ImageView imgApp;
+
+    /**
+     * 是否已设置支付密码：用户配置中有 type 2（支付密码）即已设置。退出登录时 saveUserData(null) 清除此标记
+     */
+    private void getPayPswState() {
+        NewUserApi.getUserConfig(mActivity, new RequestCallback() {
+            @Override
+            public void onSuccess(int code, Object obj) {
+                if (code == 200 && obj != null) {
+                    boolean isSetting = false;
+                    for (UserConfigBean bean : (List<UserConfigBean>) obj) {
+                        if (bean.getType() == 2) isSetting = true;
+                    }
+                    Preferences.setPayPsw(isSetting);
+                }
+            }
+
+            @Override
+            public void onFailed(String err) {
+            }
+        });
+    }
 
     /**
      * 获取用户信息
@@ -80,6 +105,7 @@ public class MyActivity extends BaseActivity {
                     // cached before any view is touched.
                     NewUserInfoBean userInfoBean = (NewUserInfoBean) response;
                     Preferences.saveUserData(userInfoBean);
+                    getPayPswState();
                     tvUserId.setText("ID:" + userInfoBean.getUid());
                     // Appending "" turns the count into text; an int passed straight to setText
                     // would be read as a string resource id.
