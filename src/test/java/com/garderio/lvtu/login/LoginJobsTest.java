@@ -51,6 +51,8 @@ public class LoginJobsTest {
     }
 
     static Activity next(Activity from, Class<? extends Activity> cls) {
+        TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null
+                && cls.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -130,7 +132,6 @@ public class LoginJobsTest {
         Method third = LoginActivity.class.getDeclaredMethod("login", String.class, String.class, String.class);
         third.setAccessible(true);
         third.invoke(login, "4", "qq-openid-405", "1");
-        assertTrue(TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
         Activity bind = next(login, BindPhoneActivity.class);
         type(bind, R.id.et_phone, "13900000405");
         type(bind, R.id.et_vfCode, requestCode(bind.findViewById(R.id.tv_countDown), "13900000405"));

@@ -66,7 +66,8 @@ public class SettingJobsTest {
     }
 
     static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls) {
-        assertTrue(TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null));
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null
+                && cls.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName())));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup();
