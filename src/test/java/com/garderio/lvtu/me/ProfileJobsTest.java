@@ -2,6 +2,10 @@ package com.garderio.lvtu.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +13,7 @@ import android.widget.TextView;
 import com.garderio.lvtu.MainActivity;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.TestSupport;
+import com.garderio.lvtu.dynamic.CropPictureActivity;
 import com.garderio.lvtu.login.ChangePhoneActivity;
 import com.garderio.lvtu.main.NewChoiceCityActivity;
 import com.garderio.lvtu.server.BackendStandIn;
@@ -24,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -139,5 +146,31 @@ public class ProfileJobsTest {
         assertEquals("喜欢徒步和摄影", user.get("introduce").getAsString());
         controller.pause().resume();
         assertTrue(TestSupport.waitUntil(() -> "已填写".equals(text(info, R.id.tv_Summary))));
+    }
+
+    @Test
+    public void changeTheAvatarThroughCropAndUpload() throws Exception {
+        Activity info = profileAs("13900000424").get();
+        TestSupport.click(info.findViewById(R.id.img_Avatar));
+        Intent cropIntent = shadowOf(info).peekNextStartedActivity();
+        ActivityController<CropPictureActivity> crop = next(info, CropPictureActivity.class);
+        Intent pick = shadowOf(crop.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(crop.get().getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestSupport.waitUntil(() -> ((ImageView) crop.get().findViewById(R.id.cv_crop_image)).getDrawable() != null);
+        TestSupport.click(crop.get().findViewById(R.id.tv_rightText));
+        assertTrue(ShadowToast.getTextOfLatestToast(), TestSupport.waitUntil(crop.get()::isFinishing));
+        Intent result = shadowOf(crop.get()).getResultIntent();
+        shadowOf(info).receiveResult(cropIntent, shadowOf(crop.get()).getResultCode(), result);
+        JsonObject user = BackendStandIn.state().userByPhone("13900000424");
+        assertTrue(TestSupport.waitUntil(() -> !user.get("url").getAsString().isEmpty()));
+        assertEquals(result.getStringExtra("coverPicture"), user.get("url").getAsString());
+        assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
     }
 }
