@@ -62,8 +62,12 @@ public class WalletTest {
     /** Sets the payment password through the app's own screen, with the SMS code the backend sent. */
     private static void setPayPassword(String password) {
         Activity screen = Robolectric.buildActivity(SettingPayPwdActivity.class).setup().get();
+        String old = BackendStandIn.smsCode(Preferences.getUserPhone());
         TestSupport.click(screen.findViewById(R.id.tv_countDown));
-        assertTrue(TestSupport.waitUntil(() -> BackendStandIn.smsCode(Preferences.getUserPhone()) != null));
+        assertTrue(TestSupport.waitUntil(() -> {
+            String code = BackendStandIn.smsCode(Preferences.getUserPhone());
+            return code != null && !code.equals(old);
+        }));
         ((EditText) screen.findViewById(R.id.et_vfCode)).setText(BackendStandIn.smsCode(Preferences.getUserPhone()));
         ((EditText) screen.findViewById(R.id.et_psw)).setText(password);
         ((EditText) screen.findViewById(R.id.et_confirmPsw)).setText(password);
