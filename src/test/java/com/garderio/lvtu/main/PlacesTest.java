@@ -1,0 +1,123 @@
+package com.garderio.lvtu.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.garderio.lvtu.MainActivity;
+import com.garderio.lvtu.R;
+import com.garderio.lvtu.TestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import com.garderio.lvtu.server.BackendStandIn;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35, J36, J41, J43: search places, a sight's details, navigation and tickets. */
+@RunWith(RobolectricTestRunner.class)
+public class PlacesTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Clicks the list row that holds the view with the given text. */
+    static void clickRowWith(Activity activity, String text) {
+        View view = TestSupport.viewWithText(activity, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        TestSupport.click(view);
+    }
+
+    /** Logs in and forgets the screens the login opened. */
+    static void login(String phone) {
+        TestSupport.login(phone, "123456");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    static void clickRow(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        TestSupport.click(rv.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    @Test
+    public void searchFromHomeOpensTheSightsDetails() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle();
+        TestSupport.click(main.findViewById(R.id.tv_toSearch));
+        SearchActivity search = next(main, SearchActivity.class);
+        TestSupport.settle();
+        System.out.println(TestSupport.texts(search));
+        ((EditText) search.findViewById(R.id.et_search)).setText("故宫");
+        TestSupport.settle();
+        System.out.println(TestSupport.texts(search));
+        clickRow(search.findViewById(R.id.mRecyclerView), 0);
+        ScenicSpotDetailsActivity details = next(search, ScenicSpotDetailsActivity.class);
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(details, "故宫博物院") != null));
+        System.out.println(TestSupport.texts(details));
+    }
+
+    private static ScenicSpotDetailsActivity details(String poid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenicSpotDetailsActivity.class).putExtra("poiId", poid);
+        ScenicSpotDetailsActivity details = Robolectric.buildActivity(ScenicSpotDetailsActivity.class, intent).setup().get();
+        TestSupport.settle();
+        return details;
+    }
+
+    @Test
+    public void detailsShowHoursTicketsAndNearbySightsAndTheTicketOpensTheBookingPage() {
+        login("13800000003");
+        ScenicSpotDetailsActivity details = details("B001D0XA01");
+        List<String> texts = TestSupport.texts(details);
+        System.out.println(texts);
+        assertTrue(texts.contains("大雁塔"));
+        assertTrue(texts.contains("大慈恩寺门票"));
+        assertTrue(texts.contains("大唐芙蓉园"));
+        clickRowWith(details, "大慈恩寺门票");
+        ToCtripWebActivity web = next(details, ToCtripWebActivity.class);
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        System.out.println(url);
+        assertTrue(url.contains("2301") && url.contains("t1"));
+    }
+
+    @Test
+    public void wishAndClockInOnTheDetailsAreKeptAndUndone() {
+        login("13800000003");
+        ScenicSpotDetailsActivity details = details("B001D0XA02");
+        TestSupport.click(details.findViewById(R.id.img_AddWish));
+        TestSupport.click(details, "立即打卡");
+        JsonObject b = BackendStandIn.state().behaves.values().stream()
+                .filter(x -> x.get("poid").getAsString().equals("B001D0XA02")).findFirst().get();
+        assertEquals(1, b.get("collectStatus").getAsInt());
+        assertEquals(1, b.get("clockStatus").getAsInt());
+        TestSupport.click(details, "确定");
+        assertTrue(TestSupport.texts(details).contains("已打卡"));
+
+        TestSupport.click(details.findViewById(R.id.img_AddWish));
+        TestSupport.click(details, "已打卡");
+        assertEquals(0, b.get("collectStatus").getAsInt());
+        assertEquals(0, b.get("clockStatus").getAsInt());
+        assertTrue(TestSupport.texts(details).contains("立即打卡"));
+    }
+}
