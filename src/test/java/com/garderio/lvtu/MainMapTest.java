@@ -1,0 +1,127 @@
+package com.garderio.lvtu;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.garderio.lvtu.amap.RegionItem;
+import com.garderio.lvtu.server.BackendStandIn;
+import com.garderio.lvtu.main.ScenicSpotDetailsActivity;
+import com.google.gson.JsonObject;
+import android.widget.EditText;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J38 explore the map from Home's "创建行程" when I have no trips; J37 on a sight's card. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMapTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    private static MainMapActivity openFromHome(String phone) {
+        if (BackendStandIn.state().userByPhone(phone) == null) BackendStandIn.state().newUser(phone, "123456");
+        TestSupport.login(phone, "123456");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle();
+        TestSupport.click(main.findViewById(R.id.tv_CreateTrip));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainMapActivity.class.getName(), intent.getComponent().getClassName());
+        MainMapActivity map = Robolectric.buildActivity(MainMapActivity.class, intent).setup().get();
+        TestSupport.settle();
+        return map;
+    }
+
+    private static List<String> names(MapView mapView) {
+        List<String> out = new ArrayList<>();
+        for (Marker m : mapView.getMarkers()) {
+            if (m.getObject() instanceof RegionItem) out.add(((RegionItem) m.getObject()).getscenicName());
+            else out.add(String.valueOf(m.getObject()));
+        }
+        return out;
+    }
+
+    private static Marker marker(MapView mapView, String name) {
+        for (Marker m : mapView.getMarkers()) {
+            if (m.getObject() instanceof RegionItem && name.equals(((RegionItem) m.getObject()).getscenicName())) return m;
+        }
+        throw new AssertionError("no marker " + name);
+    }
+
+    @Test
+    public void theMapShowsSightsAndATappedSightOpensItsCard() {
+        MainMapActivity map = openFromHome("13900000601");
+        MapView mapView = map.findViewById(R.id.map_View);
+        assertTrue(names(mapView).containsAll(Arrays.asList("大雁塔", "西安钟楼", "故宫博物院")));
+        mapView.performMarkerClick(marker(mapView, "大雁塔"));
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(map).contains("大雁塔"));
+        TestSupport.click(map, "查看详情");
+        assertEquals(ScenicSpotDetailsActivity.class.getName(),
+                shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onASightsCardIWishRenameClockInAndUndo() {
+        MainMapActivity map = openFromHome("13900000602");
+        MapView mapView = map.findViewById(R.id.map_View);
+        mapView.performMarkerClick(marker(mapView, "大唐芙蓉园"));
+        TestSupport.settle();
+        TestSupport.click(map.findViewById(R.id.tv_AddWish));
+        JsonObject b = BackendStandIn.state().behaves.values().stream()
+                .filter(x -> x.get("uid").getAsInt() == uid("13900000602")).findFirst().get();
+        assertEquals(1, b.get("collectStatus").getAsInt());
+
+        TestSupport.click(map.findViewById(R.id.tv_name));
+        ((EditText) map.findViewById(R.id.et_edit)).setText("芙蓉园夜景");
+        TestSupport.click(map.findViewById(R.id.tv_confirm));
+        TestSupport.settle();
+        assertEquals("芙蓉园夜景", b.get("name").getAsString());
+        assertTrue(TestSupport.texts(map).contains("芙蓉园夜景"));
+
+        TestSupport.click(map.findViewById(R.id.tv_ClockIn));
+        assertEquals(1, b.get("clockStatus").getAsInt());
+        assertTrue(TestSupport.texts(map).contains("已打卡"));
+        TestSupport.click(map.findViewById(R.id.tv_OK));
+        TestSupport.click(map.findViewById(R.id.tv_AddWish));
+        assertEquals(0, b.get("collectStatus").getAsInt());
+    }
+
+    private static int uid(String phone) {
+        return BackendStandIn.state().userByPhone(phone).get("uid").getAsInt();
+    }
+
+    @Test
+    public void aLongPressedPointWithoutAnAddressCannotBeKept() {
+        MainMapActivity map = openFromHome("13900000601");
+        MapView mapView = map.findViewById(R.id.map_View);
+        int before = BackendStandIn.state().behaves.size();
+        mapView.performMapLongClick(new LatLng(34.2235, 108.9466));
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(map).contains("获取失败"));
+        TestSupport.click(map.findViewById(R.id.tv_AddWish));
+        TestSupport.click(map.findViewById(R.id.tv_ClockIn));
+        assertEquals("地点获取失败，请检查您的网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, BackendStandIn.state().behaves.size());
+    }
+}
