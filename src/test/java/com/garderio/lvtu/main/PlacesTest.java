@@ -18,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.garderio.lvtu.server.BackendStandIn;
 import com.google.gson.JsonObject;
+import com.garderio.lvtu.me.MessageNotificationActivity;
+import com.garderio.lvtu.nim.attachment.ShareScenicSpotAttachment;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import android.content.pm.PackageInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -119,5 +124,40 @@ public class PlacesTest {
         assertEquals(0, b.get("collectStatus").getAsInt());
         assertEquals(0, b.get("clockStatus").getAsInt());
         assertTrue(TestSupport.texts(details).contains("立即打卡"));
+    }
+
+    @Test
+    public void theSightsPlaceOnTheMapIsSharedIntoAChat() {
+        login("13800000003");
+        ScenicSpotDetailsActivity details = details("B001D0XA01");
+        TestSupport.click(details.findViewById(R.id.view_toMap));
+        MapPointsActivity points = next(details, MapPointsActivity.class);
+        TestSupport.settle();
+        System.out.println(TestSupport.texts(points));
+        TestSupport.click(points.findViewById(R.id.tv_share));
+        Intent share = shadowOf(points).getNextStartedActivity();
+        assertEquals(MessageNotificationActivity.class.getName(), share.getComponent().getClassName());
+        IMMessage message = (IMMessage) share.getSerializableExtra("imMessage");
+        System.out.println(message.getAttachment());
+        assertEquals("B001D0XA01", ((ShareScenicSpotAttachment) message.getAttachment()).getScenicSpotId());
+    }
+
+    @Test
+    public void navigationHandsTheRouteToTheAMapApp() {
+        ScenicSpotDetailsActivity details = details("B001D0XA01");
+        TestSupport.click(details, "导航");
+        TestSupport.click(details.findViewById(R.id.tv_toGothe));
+        assertEquals("请先安装高德地图", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(details).getNextStartedActivity() == null);
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(details.getPackageManager()).installPackage(amap);
+        TestSupport.click(details, "导航");
+        TestSupport.click(details.findViewById(R.id.tv_toGothe));
+        Intent route = shadowOf(details).getNextStartedActivity();
+        System.out.println(route.getData());
+        assertTrue(route.getData().toString().startsWith("amapuri://route/plan/"));
+        assertTrue(route.getData().toString().contains("dlat=34.218229&dlon=108.964176&dname=大雁塔"));
     }
 }
