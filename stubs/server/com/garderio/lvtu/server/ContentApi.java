@@ -18,8 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -446,15 +448,22 @@ final class ContentApi {
         route("getmypcollectlist", r -> page(r, mine(r, "collect")));
         route("getmyclocklist", r -> ok(array(mine(r, "clock"))));
         route("getuserclocklist", r -> {
+            // one entry per day with clock-ins, newest first: the day (its start, seconds) and that day's clock-ins
             int uid = r.i("uid", r.uid());
             List<JsonObject> l = st().filter(st().behaves.values(), b -> num(b, "uid") == uid && num(b, "clockStatus") == 1);
             l.sort(Comparator.comparingInt((JsonObject b) -> -num(b, "clockTime")));
-            Set<String> days = new LinkedHashSet<>();
-            for (JsonObject b : l) days.add(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(num(b, "clockTime") * 1000L)));
-            JsonObject p = page(r, l);
-            JsonObject card = obj("clockDates", days.size(), "scenic_number", st().count(st().behaves, b -> num(b, "uid") == uid && num(b, "clockStatus") == 1 && num(b, "type") == 1),
-                    "clocklist", p.get("data"));
-            p.add("data", array(java.util.Collections.singletonList(card)));
+            Map<Long, JsonArray> days = new LinkedHashMap<>();
+            for (JsonObject b : l) {
+                java.time.LocalDate day = java.time.Instant.ofEpochSecond(num(b, "clockTime")).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                days.computeIfAbsent(day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(), k -> new JsonArray()).add(b);
+            }
+            List<JsonObject> cards = new ArrayList<>();
+            for (Map.Entry<Long, JsonArray> d : days.entrySet()) {
+                int scenic = 0;
+                for (JsonElement b : d.getValue()) if (num(b.getAsJsonObject(), "type") == 1) scenic++;
+                cards.add(obj("clockDates", d.getKey(), "scenic_number", scenic, "clocklist", d.getValue()));
+            }
+            JsonObject p = page(r, cards);
             return p;
         });
     }

@@ -68,19 +68,47 @@ public class WishesAndFootprintsTest {
         TestSupport.click(me.findViewById(R.id.rl_Wish));
         MyWishListActivity wishes = next(me, MyWishListActivity.class);
         TestSupport.settle();
-        System.out.println(TestSupport.texts(wishes));
         TestSupport.click(row(wishes, "大雁塔"));
         assertEquals(MapPointsActivity.class.getName(), shadowOf(wishes).getNextStartedActivity().getComponent().getClassName());
 
         row(wishes, "故宫博物院").performLongClick();
         TestSupport.click(wishes, "取消收藏");
         TestSupport.settle();
-        System.out.println(TestSupport.texts(wishes));
         JsonObject b = BackendStandIn.state().behaves.values().stream()
                 .filter(x -> x.get("poid").getAsString().equals("B001D0BJ01")
                         && x.get("uid").getAsInt() == BackendStandIn.state().userByPhone("13900000611").get("uid").getAsInt())
                 .findFirst().get();
         assertEquals(0, b.get("collectStatus").getAsInt());
         assertFalse(TestSupport.texts(wishes).contains("故宫博物院"));
+    }
+
+    @Test
+    public void myFootprintsOpenOnTheMapAndTheClockInPhotoIsReplaced() throws Exception {
+        userWith("13900000612", true, "B001D0XA03");
+        String uid = BackendStandIn.state().userByPhone("13900000612").get("uid").getAsString();
+        Activity me = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Intent intent = new Intent(me, NewHomePageActivity.class).putExtra("userId", uid);
+        Activity home = Robolectric.buildActivity(NewHomePageActivity.class, intent).setup().get();
+        TestSupport.settle();
+        TestSupport.click(home.findViewById(R.id.tv_Behave_Floating));
+        TestSupport.settle();
+        ((RecyclerView) home.findViewById(R.id.mRecyclerView)).scrollToPosition(1);
+        TestSupport.settle();
+        String today = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
+        assertTrue(TestSupport.texts(home).containsAll(java.util.Arrays.asList(today, "秦始皇兵马俑博物馆")));
+        TestSupport.click(home.findViewById(R.id.img_cardPicture));
+        FootprintMapActivity footprints = next(home, FootprintMapActivity.class);
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(footprints).containsAll(java.util.Arrays.asList("秦始皇兵马俑博物馆", "已打卡")));
+        TestSupport.click(footprints.findViewById(R.id.tv_ReplacePicture));
+        Intent pick = shadowOf(footprints).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("clock", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(footprints).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        TestSupport.settle();
+        String url = BackendStandIn.state().behaves.values().stream()
+                .filter(x -> x.get("uid").getAsString().equals(uid)).findFirst().get().get("collectUrl").getAsString();
+        assertTrue(url.endsWith(".jpg"));
+        assertEquals(3, BackendStandIn.state().files.get(url.substring(url.indexOf("/oss/") + 5)).length);
     }
 }
