@@ -88,27 +88,30 @@ public class MainMapTest {
         mapView.performMarkerClick(marker(mapView, "大唐芙蓉园"));
         TestSupport.settle();
         TestSupport.click(map.findViewById(R.id.tv_AddWish));
-        JsonObject b = BackendStandIn.state().behaves.values().stream()
-                .filter(x -> x.get("uid").getAsInt() == uid("13900000602")).findFirst().get();
-        assertEquals(1, b.get("collectStatus").getAsInt());
+        assertTrue(TestSupport.waitUntil(() -> status("13900000602", "collectStatus") == 1));
 
         TestSupport.click(map.findViewById(R.id.tv_name));
         ((EditText) map.findViewById(R.id.et_edit)).setText("芙蓉园夜景");
         TestSupport.click(map.findViewById(R.id.tv_confirm));
-        TestSupport.settle();
-        assertEquals("芙蓉园夜景", b.get("name").getAsString());
-        assertTrue(TestSupport.texts(map).contains("芙蓉园夜景"));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(map, "芙蓉园夜景") != null));
+        assertEquals("芙蓉园夜景", behave("13900000602").get("name").getAsString());
 
         TestSupport.click(map.findViewById(R.id.tv_ClockIn));
-        assertEquals(1, b.get("clockStatus").getAsInt());
-        assertTrue(TestSupport.texts(map).contains("已打卡"));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(map, "已打卡") != null));
+        assertEquals(1, status("13900000602", "clockStatus"));
         TestSupport.click(map.findViewById(R.id.tv_OK));
         TestSupport.click(map.findViewById(R.id.tv_AddWish));
-        assertEquals(0, b.get("collectStatus").getAsInt());
+        assertTrue(TestSupport.waitUntil(() -> status("13900000602", "collectStatus") == 0));
     }
 
-    private static int uid(String phone) {
-        return BackendStandIn.state().userByPhone(phone).get("uid").getAsInt();
+    private static JsonObject behave(String phone) {
+        int uid = BackendStandIn.state().userByPhone(phone).get("uid").getAsInt();
+        return BackendStandIn.state().behaves.values().stream().filter(x -> x.get("uid").getAsInt() == uid).findFirst().orElse(null);
+    }
+
+    private static int status(String phone, String what) {
+        JsonObject b = behave(phone);
+        return b == null ? -1 : b.get(what).getAsInt();
     }
 
     @Test

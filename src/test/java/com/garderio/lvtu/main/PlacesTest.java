@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.garderio.lvtu.MainActivity;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.TestSupport;
+import com.garderio.lvtu.login.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,13 +60,6 @@ public class PlacesTest {
         }
     }
 
-    static void clickRow(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        TestSupport.click(rv.findViewHolderForAdapterPosition(position).itemView);
-    }
-
     @Test
     public void searchFromHomeOpensTheSightsDetails() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -73,14 +67,39 @@ public class PlacesTest {
         TestSupport.click(main.findViewById(R.id.tv_toSearch));
         SearchActivity search = next(main, SearchActivity.class);
         TestSupport.settle();
-        System.out.println(TestSupport.texts(search));
         ((EditText) search.findViewById(R.id.et_search)).setText("故宫");
         TestSupport.settle();
-        System.out.println(TestSupport.texts(search));
-        clickRow(search.findViewById(R.id.mRecyclerView), 0);
+        assertTrue(TestSupport.texts(search).contains("北京城区-东城区-景山前街4号"));
+        clickRowWith(search, "故宫博物院");
         ScenicSpotDetailsActivity details = next(search, ScenicSpotDetailsActivity.class);
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(details, "故宫博物院") != null));
-        System.out.println(TestSupport.texts(details));
+        assertTrue(TestSupport.texts(details).contains("08:30-17:00\n周一闭馆"));
+
+        // 大雁塔 is in 西安: a search limited to 北京 finds nothing
+        ((EditText) search.findViewById(R.id.et_search)).setText("大雁塔");
+        TestSupport.settle();
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loggedOutTheWishClockInAndTicketsAskForALogin() {
+        ScenicSpotDetailsActivity details = details("B001D0XA01");
+        int before = BackendStandIn.state().behaves.size();
+        TestSupport.click(details.findViewById(R.id.img_AddWish));
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.click(details, "立即打卡");
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        clickRowWith(details, "大慈恩寺门票");
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(before, BackendStandIn.state().behaves.size());
+    }
+
+    /** The plain user's wish or clock-in status at a sight as the backend holds it, -1 if none. */
+    static int status(String poid, String what) {
+        int uid = BackendStandIn.state().userByPhone("13800000003").get("uid").getAsInt();
+        return BackendStandIn.state().behaves.values().stream()
+                .filter(b -> b.get("uid").getAsInt() == uid && b.get("poid").getAsString().equals(poid))
+                .mapToInt(b -> b.get(what).getAsInt()).findFirst().orElse(-1);
     }
 
     private static ScenicSpotDetailsActivity details(String poid) {
@@ -95,14 +114,13 @@ public class PlacesTest {
         login("13800000003");
         ScenicSpotDetailsActivity details = details("B001D0XA01");
         List<String> texts = TestSupport.texts(details);
-        System.out.println(texts);
         assertTrue(texts.contains("大雁塔"));
+        assertTrue(texts.contains("¥40/人"));
         assertTrue(texts.contains("大慈恩寺门票"));
         assertTrue(texts.contains("大唐芙蓉园"));
         clickRowWith(details, "大慈恩寺门票");
         ToCtripWebActivity web = next(details, ToCtripWebActivity.class);
         String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
-        System.out.println(url);
         assertTrue(url.contains("2301") && url.contains("t1"));
     }
 
@@ -111,19 +129,20 @@ public class PlacesTest {
         login("13800000003");
         ScenicSpotDetailsActivity details = details("B001D0XA02");
         TestSupport.click(details.findViewById(R.id.img_AddWish));
+        assertTrue(TestSupport.waitUntil(() -> status("B001D0XA02", "collectStatus") == 1));
         TestSupport.click(details, "立即打卡");
-        JsonObject b = BackendStandIn.state().behaves.values().stream()
-                .filter(x -> x.get("poid").getAsString().equals("B001D0XA02")).findFirst().get();
-        assertEquals(1, b.get("collectStatus").getAsInt());
-        assertEquals(1, b.get("clockStatus").getAsInt());
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(details, "确定") != null));
+        assertEquals(1, status("B001D0XA02", "clockStatus"));
         TestSupport.click(details, "确定");
         assertTrue(TestSupport.texts(details).contains("已打卡"));
+        ScenicSpotDetailsActivity again = details("B001D0XA02");
+        assertTrue(TestSupport.texts(again).contains("已打卡"));
 
         TestSupport.click(details.findViewById(R.id.img_AddWish));
+        assertTrue(TestSupport.waitUntil(() -> status("B001D0XA02", "collectStatus") == 0));
         TestSupport.click(details, "已打卡");
-        assertEquals(0, b.get("collectStatus").getAsInt());
-        assertEquals(0, b.get("clockStatus").getAsInt());
-        assertTrue(TestSupport.texts(details).contains("立即打卡"));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(details, "立即打卡") != null));
+        assertEquals(0, status("B001D0XA02", "clockStatus"));
     }
 
     @Test
@@ -133,12 +152,11 @@ public class PlacesTest {
         TestSupport.click(details.findViewById(R.id.view_toMap));
         MapPointsActivity points = next(details, MapPointsActivity.class);
         TestSupport.settle();
-        System.out.println(TestSupport.texts(points));
+        assertTrue(TestSupport.texts(points).contains("大雁塔"));
         TestSupport.click(points.findViewById(R.id.tv_share));
         Intent share = shadowOf(points).getNextStartedActivity();
         assertEquals(MessageNotificationActivity.class.getName(), share.getComponent().getClassName());
         IMMessage message = (IMMessage) share.getSerializableExtra("imMessage");
-        System.out.println(message.getAttachment());
         assertEquals("B001D0XA01", ((ShareScenicSpotAttachment) message.getAttachment()).getScenicSpotId());
     }
 
@@ -156,7 +174,6 @@ public class PlacesTest {
         TestSupport.click(details, "导航");
         TestSupport.click(details.findViewById(R.id.tv_toGothe));
         Intent route = shadowOf(details).getNextStartedActivity();
-        System.out.println(route.getData());
         assertTrue(route.getData().toString().startsWith("amapuri://route/plan/"));
         assertTrue(route.getData().toString().contains("dlat=34.218229&dlon=108.964176&dname=大雁塔"));
     }

@@ -55,6 +55,7 @@ public class WishesAndFootprintsTest {
             TestSupport.settle();
             TestSupport.click(details.findViewById(R.id.img_AddWish));
             if (clockIn) TestSupport.click(details, "立即打卡");
+            TestSupport.settle();
         }
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
@@ -73,7 +74,7 @@ public class WishesAndFootprintsTest {
 
         row(wishes, "故宫博物院").performLongClick();
         TestSupport.click(wishes, "取消收藏");
-        TestSupport.settle();
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(wishes, "故宫博物院") == null));
         JsonObject b = BackendStandIn.state().behaves.values().stream()
                 .filter(x -> x.get("poid").getAsString().equals("B001D0BJ01")
                         && x.get("uid").getAsInt() == BackendStandIn.state().userByPhone("13900000611").get("uid").getAsInt())
