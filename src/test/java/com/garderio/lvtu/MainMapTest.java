@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.garderio.lvtu.amap.Cluster;
 import com.garderio.lvtu.amap.RegionItem;
 import com.garderio.lvtu.server.BackendStandIn;
 import com.garderio.lvtu.main.ScenicSpotDetailsActivity;
@@ -79,6 +80,13 @@ public class MainMapTest {
         TestSupport.click(map, "查看详情");
         assertEquals(ScenicSpotDetailsActivity.class.getName(),
                 shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+
+        // a cluster of the searched places opens the card of its first place
+        Marker clusterMarker = mapView.getMarkers().stream().filter(m -> m.getObject() instanceof Cluster).findFirst().get();
+        RegionItem first = (RegionItem) ((Cluster) clusterMarker.getObject()).getClusterItems().get(0);
+        mapView.performMarkerClick(clusterMarker);
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(map).contains(first.getscenicName()));
     }
 
     @Test
