@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35, J36, J41, J43: search places, a sight's details, navigation and tickets. */
+/** J35 search places, J36 a sight's details, J37 wish and clock-in there, J41 navigation, J42 share, J43 tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
 
@@ -153,6 +153,8 @@ public class PlacesTest {
         MapPointsActivity points = next(details, MapPointsActivity.class);
         TestSupport.settle();
         assertTrue(TestSupport.texts(points).contains("大雁塔"));
+        TestSupport.click(points.findViewById(R.id.tv_AddWish));
+        assertTrue(TestSupport.waitUntil(() -> status("B001D0XA01", "collectStatus") == 1));
         TestSupport.click(points.findViewById(R.id.tv_share));
         Intent share = shadowOf(points).getNextStartedActivity();
         assertEquals(MessageNotificationActivity.class.getName(), share.getComponent().getClassName());
