@@ -2,6 +2,8 @@ package com.garderio.lvtu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -19,9 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
 import java.util.Arrays;
 import java.util.List;
 
@@ -134,5 +141,34 @@ public class MainMapTest {
         TestSupport.click(map.findViewById(R.id.tv_ClockIn));
         assertEquals("地点获取失败，请检查您的网络", ShadowToast.getTextOfLatestToast());
         assertEquals(before, BackendStandIn.state().behaves.size());
+    }
+
+    /** The device's geocoder, answering one address for any point. */
+    @Implements(Geocoder.class)
+    public static class OneAddressGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.CHINA);
+            address.setFeatureName("小寨");
+            address.setAdminArea("陕西省");
+            address.setLocality("西安市");
+            address.setAddressLine(0, "陕西省西安市雁塔区小寨");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = OneAddressGeocoder.class)
+    public void aLongPressedPointIsNamedByTheGeocoderAndWished() {
+        MainMapActivity map = openFromHome("13900000603");
+        MapView mapView = map.findViewById(R.id.map_View);
+        mapView.performMapLongClick(new LatLng(34.2235, 108.9466));
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(map).contains("小寨"));
+        TestSupport.click(map.findViewById(R.id.tv_AddWish));
+        assertTrue(TestSupport.waitUntil(() -> status("13900000603", "collectStatus") == 1));
+        JsonObject b = behave("13900000603");
+        assertEquals("小寨", b.get("name").getAsString());
+        assertEquals("108.9466,34.2235", b.get("location").getAsString());
     }
 }
