@@ -11,6 +11,7 @@ import com.amap.api.maps.model.Marker;
 import com.garderio.lvtu.amap.Cluster;
 import com.garderio.lvtu.amap.RegionItem;
 import com.garderio.lvtu.server.BackendStandIn;
+import com.garderio.lvtu.login.LoginActivity;
 import com.garderio.lvtu.main.ScenicSpotDetailsActivity;
 import com.google.gson.JsonObject;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +83,7 @@ public class MainMapTest {
         MainMapActivity map = openFromHome("13900000601");
         MapView mapView = map.findViewById(R.id.map_View);
         assertTrue(names(mapView).containsAll(Arrays.asList("大雁塔", "西安钟楼", "故宫博物院")));
+        assertTrue(TestSupport.texts(map).contains("马上创建行程"));
         mapView.performMarkerClick(marker(mapView, "大雁塔"));
         TestSupport.settle();
         assertTrue(TestSupport.texts(map).contains("大雁塔"));
@@ -141,6 +144,18 @@ public class MainMapTest {
         TestSupport.click(map.findViewById(R.id.tv_ClockIn));
         assertEquals("地点获取失败，请检查您的网络", ShadowToast.getTextOfLatestToast());
         assertEquals(before, BackendStandIn.state().behaves.size());
+    }
+
+    @Test
+    public void loggedOutTheMapShowsSightsButNoTripPanelAndMyPageAsksForALogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainMapActivity.class).putExtra("isShowButtomDialog", true);
+        MainMapActivity map = Robolectric.buildActivity(MainMapActivity.class, intent).setup().get();
+        TestSupport.settle();
+        assertTrue(names(map.findViewById(R.id.map_View)).contains("大雁塔"));
+        assertEquals(android.view.View.GONE, map.findViewById(R.id.rl_Trip).getVisibility());
+        TestSupport.click(map, "我的");
+        assertEquals(LoginActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(map.isFinishing());
     }
 
     /** The device's geocoder, answering one address for any point. */
