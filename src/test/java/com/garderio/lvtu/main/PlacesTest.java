@@ -116,6 +116,7 @@ public class PlacesTest {
         List<String> texts = TestSupport.texts(details);
         assertTrue(texts.contains("大雁塔"));
         assertTrue(texts.contains("¥40/人"));
+        assertTrue(texts.contains("晴"));
         assertTrue(texts.contains("大慈恩寺门票"));
         assertTrue(texts.contains("大唐芙蓉园"));
         clickRowWith(details, "大慈恩寺门票");

@@ -1,9 +1,9 @@
 /*
  * Stand-in for AMap's com.amap.api.services.weather.WeatherSearch (the AMap search SDK is not
  * served here and its weather needs AMap's servers). Live weather comes from the stand-in's data
- * file: the queried city's line, or for a province that of its capital (its first city); an
- * unknown city gets a result without live weather. The answer reaches the listener on the main
- * looper with code 1000.
+ * file: the queried city's line (a district's adcode takes its city's), or for a province that of
+ * its capital (its first city); an unknown city gets a result without live weather. The answer
+ * reaches the listener on the main looper with code 1000.
  */
 package com.amap.api.services.weather;
 
@@ -58,6 +58,10 @@ public class WeatherSearch {
 
     private static LocalWeatherLive live(String city) {
         StandInData.Area area = StandInData.findArea(city);
+        if (area == null && city != null && city.matches("\\d{6}")) {
+            // a district's adcode: the data file holds its city (the first four digits)
+            area = StandInData.areaByAdcode(city.substring(0, 4) + "00");
+        }
         if (area != null && area.weather == null) {
             List<StandInData.Area> cities = StandInData.citiesOf(area);
             area = cities.isEmpty() ? null : cities.get(0);
