@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.widget.EditText;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.garderio.lvtu.amap.Cluster;
 import com.garderio.lvtu.amap.RegionItem;
-import com.garderio.lvtu.server.BackendStandIn;
 import com.garderio.lvtu.login.LoginActivity;
 import com.garderio.lvtu.main.ScenicSpotDetailsActivity;
+import com.garderio.lvtu.server.BackendStandIn;
 import com.google.gson.JsonObject;
-import android.widget.EditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,10 +28,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Locale;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

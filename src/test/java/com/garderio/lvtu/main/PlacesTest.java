@@ -2,6 +2,7 @@ package com.garderio.lvtu.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,10 @@ import com.garderio.lvtu.MainActivity;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.TestSupport;
 import com.garderio.lvtu.login.LoginActivity;
+import com.garderio.lvtu.me.MessageNotificationActivity;
+import com.garderio.lvtu.nim.attachment.ShareScenicSpotAttachment;
+import com.garderio.lvtu.server.BackendStandIn;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,12 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import com.garderio.lvtu.server.BackendStandIn;
-import com.google.gson.JsonObject;
-import com.garderio.lvtu.me.MessageNotificationActivity;
-import com.garderio.lvtu.nim.attachment.ShareScenicSpotAttachment;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
-import android.content.pm.PackageInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
