@@ -1,0 +1,155 @@
+package com.garderio.lvtu.me;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.garderio.lvtu.MainActivity;
+import com.garderio.lvtu.R;
+import com.garderio.lvtu.TestSupport;
+import com.garderio.lvtu.login.LoginActivity;
+import com.garderio.lvtu.main.WebActivity;
+import com.garderio.lvtu.server.BackendStandIn;
+import com.garderio.lvtu.utils.Preferences;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: the Me page, home pages, follows, user search and invitations (J13-J16, J20). */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+
+    private static int seq;
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    /** A fresh account, logged in through the login screen; returns its uid. */
+    static int newUserLoggedIn(String name) {
+        String phone = String.format("1391%07d", (int) (System.nanoTime() % 10000000) + seq++);
+        JsonObject u;
+        synchronized (BackendStandIn.state()) {
+            u = BackendStandIn.state().newUser(phone, "123456");
+            u.addProperty("username", name);
+        }
+        TestSupport.login(phone, "123456");
+        return u.get("uid").getAsInt();
+    }
+
+    static int uidOf(String phone) {
+        return BackendStandIn.state().userByPhone(phone).get("uid").getAsInt();
+    }
+
+    /** Builds the activity the given one started last, and checks its class. */
+    static Activity next(Activity from, Class<? extends Activity> cls) {
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        TestSupport.settle();
+        return a;
+    }
+
+    /** Home tab, then the avatar, as a person opens the Me page. */
+    static Activity openMe() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle();
+        TestSupport.click(main.findViewById(R.id.img_Avatar_Floating));
+        return next(main, MyActivity.class);
+    }
+
+    @Test
+    public void theHomeAvatarOpensMeOnlyWhenLoggedIn() {
+        Preferences.saveUserData(null);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle();
+        TestSupport.click(main.findViewById(R.id.img_Avatar_Floating));
+        next(main, LoginActivity.class);
+
+        int uid = newUserLoggedIn("小周");
+        Activity me = openMe();
+        assertTrue(TestSupport.texts(me).contains("小周"));
+        assertTrue(TestSupport.texts(me).contains("ID:" + uid));
+    }
+
+    @Test
+    public void j13HomePageShowsPostsTripsAndRating() {
+        TestSupport.login("13800000001", "123456");
+        Activity me = openMe();
+        TestSupport.click(me.findViewById(R.id.tv_Home_My));
+        Activity home = next(me, NewHomePageActivity.class);
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(home).contains("大雁塔的黄昏")));
+        assertTrue(TestSupport.texts(home).contains("动态1"));
+        assertTrue(TestSupport.texts(home).contains("行程1"));
+        assertTrue(TestSupport.texts(home).contains("5.0"));
+    }
+
+    @Test
+    public void j16SearchByIdAndJ14FollowFromTheHomePage() {
+        int me = newUserLoggedIn("小吴");
+        int guide = uidOf("13800000001");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle();
+        TestSupport.click(main.findViewById(R.id.tv_Tab_Message));
+        TestSupport.settle();
+        TestSupport.click(main.findViewById(R.id.img_message_search));
+        Activity search = next(main, SearchUserActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText(String.valueOf(guide));
+        TestSupport.click(search.findViewById(R.id.tv_finish));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(search).contains("长安导游小王")));
+
+        TestSupport.click(search.findViewById(R.id.rl_friendsItem));
+        Activity home = next(search, NewHomePageActivity.class);
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(home, "+ 关注") != null));
+        TestSupport.click(home, "+ 关注");
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(home, "已关注") != null));
+        assertTrue(BackendStandIn.state().follows(me, guide));
+        TestSupport.click(home, "已关注");
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(home, "+ 关注") != null));
+        assertFalse(BackendStandIn.state().follows(me, guide));
+    }
+
+    @Test
+    public void j15MyFansAndFollowsAreListed() {
+        int me = newUserLoggedIn("小郑");
+        synchronized (BackendStandIn.state()) {
+            BackendStandIn.state().follows.add(me + ">" + uidOf("13800000002"));
+            BackendStandIn.state().follows.add(uidOf("13800000003") + ">" + me);
+        }
+        Activity my = openMe();
+        TestSupport.click(my.findViewById(R.id.tv_follow));
+        Activity follows = next(my, MakeFriendsActiivity.class);
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(follows).contains("古城旅行社")));
+        TestSupport.click(my.findViewById(R.id.tv_fans));
+        Activity fans = next(my, MakeFriendsActiivity.class);
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(fans).contains("背包客阿明")));
+    }
+
+    @Test
+    public void j20InvitationCodeIsMyAccountAndTheRulesOpen() {
+        int me = newUserLoggedIn("小钱");
+        Activity my = openMe();
+        TestSupport.click(my.findViewById(R.id.rl_InvitationCode));
+        Activity invite = next(my, InvitationCodeActivity.class);
+        assertTrue(TestSupport.texts(invite).contains(String.valueOf(me)));
+        TestSupport.click(invite, "复制");
+        ClipboardManager clip = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(String.valueOf(me), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        TestSupport.click(invite, "规则");
+        assertNotNull(next(invite, WebActivity.class));
+    }
+}
