@@ -39,7 +39,7 @@ public class MeTest {
     }
 
     /** A fresh account, logged in through the login screen; returns its uid. */
-    static int newUserLoggedIn(String name) {
+    public static int newUserLoggedIn(String name) {
         String phone = String.format("1391%07d", (int) (System.nanoTime() % 10000000) + seq++);
         JsonObject u;
         synchronized (BackendStandIn.state()) {
@@ -55,7 +55,7 @@ public class MeTest {
     }
 
     /** Builds the activity the given one started last, and checks its class. */
-    static Activity next(Activity from, Class<? extends Activity> cls) {
+    public static Activity next(Activity from, Class<? extends Activity> cls) {
         assertTrue(TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -65,7 +65,7 @@ public class MeTest {
     }
 
     /** Home tab, then the avatar, as a person opens the Me page. */
-    static Activity openMe() {
+    public static Activity openMe() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle();
         TestSupport.click(main.findViewById(R.id.img_Avatar_Floating));
