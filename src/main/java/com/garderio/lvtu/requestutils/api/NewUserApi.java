@@ -412,8 +412,8 @@ public class NewUserApi {
                     if (baseBean.getCode() == 200) {
                         callback.onSuccess(baseBean.getCode(), baseBean);
                     } else if (baseBean.getCode() == 821){
-
-                        callback.onSuccess(baseBean.getCode(), baseBean);
+                        // MarginActivity looks for "余额不足" in the text of what it gets
+                        callback.onSuccess(baseBean.getCode(), baseBean.getMessage());
                     }else {
                         callback.onFailed(baseBean.getMessage());
                     }
