@@ -4,7 +4,8 @@
  * one instance per JVM. It answers the endpoints of NewApiUrl with the envelope the app parses
  * ({code, message, msg, token, count, data, ...}, HTTP 200 always), computing every reply from the
  * in-memory Store (state created by the requests, plus seed.json for what no job creates).
- * It also keeps a tiny file store under /oss/<key> for the Aliyun VOD upload stand-in.
+ * It also keeps a tiny file store under /oss/<key> for the Aliyun VOD upload stand-in, and answers
+ * the certification PDF templates under /pdf/<name> (the PDF-host setting points there).
  */
 package com.garderio.lvtu.server;
 
@@ -98,6 +99,10 @@ public class BackendStandIn {
                 serveFile(ex, path.substring(5), in);
                 return;
             }
+            if (path.startsWith("/pdf/")) {
+                send(ex, 200, "application/pdf", pdf(URLDecoder.decode(path.substring(5), "UTF-8")));
+                return;
+            }
             JsonObject out;
             synchronized (store) {
                 out = dispatch(ex, path, in);
@@ -147,6 +152,26 @@ public class BackendStandIn {
             log("stored file " + key + " (" + in.length + " bytes)");
             send(ex, 200, "application/json; charset=UTF-8", GSON.toJson(ok(store.baseUrl + "/oss/" + key)).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The certification templates under the PDF host: a one-page PDF naming the template. */
+    static byte[] pdf(String name) {
+        String text = "BT /F1 16 Tf 72 760 Td (Certification template) Tj ET";
+        StringBuilder title = new StringBuilder("FEFF");
+        for (char c : name.toCharArray()) title.append(String.format("%04X", (int) c));
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream", "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>",
+                "<</Title <" + title + ">>>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 7\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", b.length()));
+            b.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int at = b.length();
+        b.append(xref).append("trailer\n<</Size 7/Root 1 0 R/Info 6 0 R>>\nstartxref\n").append(at).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
