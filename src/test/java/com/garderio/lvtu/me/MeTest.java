@@ -11,6 +11,7 @@ import com.garderio.lvtu.R;
 import com.garderio.lvtu.TestSupport;
 import com.garderio.lvtu.login.LoginActivity;
 import com.garderio.lvtu.main.WebActivity;
+import com.garderio.lvtu.main.fragment.ServiceFragment;
 import com.garderio.lvtu.server.BackendStandIn;
 import com.garderio.lvtu.utils.Preferences;
 import com.google.gson.JsonObject;
@@ -121,6 +122,23 @@ public class MeTest {
         TestSupport.click(home, "已关注");
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(home, "+ 关注") != null));
         assertFalse(BackendStandIn.state().follows(me, guide));
+    }
+
+    @Test
+    public void theServiceTabSearchesUsersByName() {
+        newUserLoggedIn("小杨");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle();
+        TestSupport.click(main.findViewById(R.id.tv_Tab_Service));
+        TestSupport.settle();
+        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServiceFragment) TestSupport.click(f.getView().findViewById(R.id.img_Search));
+        }
+        Activity search = next(main, SearchUserActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("旅行");
+        TestSupport.click(search.findViewById(R.id.tv_finish));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(search).contains("古城旅行社")));
+        assertFalse(TestSupport.texts(search).contains("背包客阿明"));
     }
 
     @Test
