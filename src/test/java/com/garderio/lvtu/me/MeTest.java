@@ -73,6 +73,13 @@ public class MeTest {
         return next(main, MyActivity.class);
     }
 
+    /** Whether the home page's list shows the text, scrolled to its last row. */
+    private static boolean shown(Activity home, String text) {
+        android.support.v7.widget.RecyclerView list = ((NewHomePageActivity) home).mRecyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return TestSupport.texts(home).contains(text);
+    }
+
     @Test
     public void theHomeAvatarOpensMeOnlyWhenLoggedIn() {
         Preferences.saveUserData(null);
@@ -97,6 +104,8 @@ public class MeTest {
         assertTrue(TestSupport.texts(home).contains("动态1"));
         assertTrue(TestSupport.texts(home).contains("行程1"));
         assertTrue(TestSupport.texts(home).contains("5.0"));
+        TestSupport.click(home, "行程1");
+        assertTrue(TestSupport.waitUntil(() -> shown(home, "西安经典两日游")));
     }
 
     @Test
