@@ -41,7 +41,7 @@ public class MeTest {
 
     /** A fresh account, logged in through the login screen; returns its uid. */
     public static int newUserLoggedIn(String name) {
-        String phone = String.format("1391%07d", (int) (System.nanoTime() % 10000000) + seq++);
+        String phone = String.format("1391%07d", (int) (System.nanoTime() % 9000000) + seq++);
         JsonObject u;
         synchronized (BackendStandIn.state()) {
             u = BackendStandIn.state().newUser(phone, "123456");
