@@ -128,7 +128,7 @@ public class CertificationTest {
         TestSupport.click(info.findViewById(R.id.tv_Certification));
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(info, "前往") != null));
         TestSupport.click(info, "前往");
-        assertEquals(NewHomePageActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(MeTest.next(info, NewHomePageActivity.class));
     }
 
     @Test

@@ -57,9 +57,12 @@ public class MeTest {
 
     /** Builds the activity the given one started last, and checks its class. */
     public static Activity next(Activity from, Class<? extends Activity> cls) {
-        assertTrue(TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null));
+        // the started intents are one stack for the whole app: wait until this one is on top
+        assertTrue("no " + cls.getSimpleName() + " started", TestSupport.waitUntil(() -> {
+            Intent top = shadowOf(from).peekNextStartedActivity();
+            return top != null && top.getComponent() != null && cls.getName().equals(top.getComponent().getClassName());
+        }));
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         TestSupport.settle();
         return a;

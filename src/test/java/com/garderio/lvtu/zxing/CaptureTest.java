@@ -87,7 +87,6 @@ public class CaptureTest {
         pick(capture, image(null));
         assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
         pick(capture, image("https://www.travelapp.example/chart/index.html?code=1009"));
-        assertEquals(com.garderio.lvtu.main.WebActivity.class.getName(),
-                shadowOf(capture).getNextStartedActivity().getComponent().getClassName());
+        MeTest.next(capture, com.garderio.lvtu.main.WebActivity.class);
     }
 }
