@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52–J55: guides and their services, demands, publishing and applying. */
+/** J52, J58, J59: guides and their service menu, buying a trip design, asking for a customised service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ServiceMarketTest {

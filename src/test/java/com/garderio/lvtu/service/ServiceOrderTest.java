@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61, J62, J65: my service orders, paying one, cancelling, refunds and completion. */
+/** J60–J62, J65: creating a service order, my orders, paying, cancelling, refunds and completion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ServiceOrderTest {
