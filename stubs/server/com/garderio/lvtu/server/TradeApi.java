@@ -492,6 +492,16 @@ final class TradeApi {
                 o.addProperty(k, now);
                 o.addProperty(k + "State", now < before ? 3 : 1);
             }
+            // the chart's rows: one per day of the period, from the day of the merchant's first counted event on
+            long first = Long.MAX_VALUE;
+            for (JsonObject e : st().events) if (num(e, "uid") == me) first = Math.min(first, num(e, "time"));
+            JsonArray days = new JsonArray();
+            for (long d = start + Math.max(0, (first - start) / 86400) * 86400; d < end; d += 86400) {
+                JsonObject row = obj("uid", me, "addTime", (int) d);
+                for (String k : KINDS) row.addProperty(k, sum(me, k, d, Math.min(d + 86400, end)));
+                days.add(row);
+            }
+            o.add("list", days);
             return ok(o);
         });
         route("getfystatistics", r -> {

@@ -29,6 +29,14 @@ public class CertificationInfoFragment_ViewBinding implements Unbinder {
         View view;
         target.tvCertificationType = Utils.findRequiredViewAsType(source, R.id.tv_Certification_Type, "field 'tvCertificationType'", TextView.class);
         target.llPersonal = Utils.findRequiredViewAsType(source, R.id.ll_personal, "field 'llPersonal'", LinearLayout.class);
+        target.tvPersonalName = Utils.findRequiredViewAsType(source, R.id.tv_Personal_Name, "field 'tvPersonalName'", TextView.class);
+        target.tvPersonalPhone = Utils.findRequiredViewAsType(source, R.id.tv_Personal_Phone, "field 'tvPersonalPhone'", TextView.class);
+        target.tvPersonalMailbox = Utils.findRequiredViewAsType(source, R.id.tv_Personal_Mailbox, "field 'tvPersonalMailbox'", TextView.class);
+        target.tvPersonalServiceRegion = Utils.findRequiredViewAsType(source, R.id.tv_Personal_Service_Region, "field 'tvPersonalServiceRegion'", TextView.class);
+        target.tvPersonalAuthorizedUnit = Utils.findRequiredViewAsType(source, R.id.tv_Personal_AuthorizedUnit, "field 'tvPersonalAuthorizedUnit'", TextView.class);
+        target.tvPersonalCertificateNo = Utils.findRequiredViewAsType(source, R.id.tv_Personal_CertificateNo, "field 'tvPersonalCertificateNo'", TextView.class);
+        target.tvPersonalLanguages = Utils.findRequiredViewAsType(source, R.id.tv_Personal_Languages, "field 'tvPersonalLanguages'", TextView.class);
+        target.tvPersonalOrganization = Utils.findRequiredViewAsType(source, R.id.tv_Personal_Organization, "field 'tvPersonalOrganization'", TextView.class);
         view = Utils.findRequiredView(source, R.id.img_Personal_AuthorizedUnit, "field 'imgPersonalAuthorizedUnit' and method 'onClick'");
         target.imgPersonalAuthorizedUnit = Utils.castView(view, R.id.img_Personal_AuthorizedUnit, "field 'imgPersonalAuthorizedUnit'", RoundedImageView.class);
         viewImgPersonalAuthorizedUnit = view;
@@ -48,6 +56,12 @@ public class CertificationInfoFragment_ViewBinding implements Unbinder {
             }
         });
         target.llUnit = Utils.findRequiredViewAsType(source, R.id.ll_unit, "field 'llUnit'", LinearLayout.class);
+        target.tvUnitName = Utils.findRequiredViewAsType(source, R.id.tv_Unit_Name, "field 'tvUnitName'", TextView.class);
+        target.tvUnitPhone = Utils.findRequiredViewAsType(source, R.id.tv_Unit_Phone, "field 'tvUnitPhone'", TextView.class);
+        target.tvUnitMailbox = Utils.findRequiredViewAsType(source, R.id.tv_Unit_Mailbox, "field 'tvUnitMailbox'", TextView.class);
+        target.tvUnitServiceRegion = Utils.findRequiredViewAsType(source, R.id.tv_Unit_Service_Region, "field 'tvUnitServiceRegion'", TextView.class);
+        target.tvUnitEnterpriseName = Utils.findRequiredViewAsType(source, R.id.tv_Unit_Enterprise_Name, "field 'tvUnitEnterpriseName'", TextView.class);
+        target.tvUnitLicenseNum = Utils.findRequiredViewAsType(source, R.id.tv_Unit_License_Num, "field 'tvUnitLicenseNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.img_Unit_License, "field 'imgUnitLicense' and method 'onClick'");
         target.imgUnitLicense = Utils.castView(view, R.id.img_Unit_License, "field 'imgUnitLicense'", RoundedImageView.class);
         viewImgUnitLicense = view;
@@ -86,9 +100,23 @@ public class CertificationInfoFragment_ViewBinding implements Unbinder {
 
         target.tvCertificationType = null;
         target.llPersonal = null;
+        target.tvPersonalName = null;
+        target.tvPersonalPhone = null;
+        target.tvPersonalMailbox = null;
+        target.tvPersonalServiceRegion = null;
+        target.tvPersonalAuthorizedUnit = null;
+        target.tvPersonalCertificateNo = null;
+        target.tvPersonalLanguages = null;
+        target.tvPersonalOrganization = null;
         target.imgPersonalAuthorizedUnit = null;
         target.imgPersonalQualification = null;
         target.llUnit = null;
+        target.tvUnitName = null;
+        target.tvUnitPhone = null;
+        target.tvUnitMailbox = null;
+        target.tvUnitServiceRegion = null;
+        target.tvUnitEnterpriseName = null;
+        target.tvUnitLicenseNum = null;
         target.imgUnitLicense = null;
         target.imgUnitQualifications = null;
         target.imgUnitOfficialLetter = null;

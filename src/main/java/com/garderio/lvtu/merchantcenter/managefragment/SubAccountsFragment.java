@@ -208,7 +208,7 @@ public class SubAccountsFragment extends BaseFragment {
                             // Guarded by NoDoubleClickUtils.isDoubleClick(500), like the add
                             // button.
                             if (!NoDoubleClickUtils.isDoubleClick(500)) {
-                                showDeleteAccountDialog(new NewUserInfoBean(), position);
+                                showDeleteAccountDialog(mlist.get(position), position);
                             }
                         }
                     });
@@ -242,6 +242,19 @@ public class SubAccountsFragment extends BaseFragment {
                 .asCustom(new DeleteAccountDialog(mActivity, userInfoBean, new DeleteAccountDialog.onListener() {
                     @Override
                     public void complete() {
+                        //取消关联后刷新列表
+                        NewUserApi.addOrDeleteSunAccount(userInfoBean.getUid() + "", "2", mActivity, new RequestCallback() {
+                            @Override
+                            public void onSuccess(int code, Object data) {
+                                mlist.clear();
+                                initData();
+                            }
+
+                            @Override
+                            public void onFailed(String errMsg) {
+                                toast(errMsg);
+                            }
+                        });
                     }
                 }))
                 .show();
