@@ -207,6 +207,47 @@ public class MerchantCenterTest {
         assertTrue(TestSupport.texts(details).contains("用户评论量数据对比："));
     }
 
+    /** Clicks the day's cell in the month the calendar shows. */
+    private static void day(View calendar, int dayOfMonth) {
+        TestSupport.click(find((android.view.ViewGroup) calendar, "" + dayOfMonth));
+    }
+
+    private static View find(android.view.ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+            View inner = v instanceof android.view.ViewGroup ? find((android.view.ViewGroup) v, text) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void aCustomPeriodThatEndsTodayChartsItsDays() {
+        TestSupport.login(GUIDE, "123456");
+        order("曲江池游船讲解");
+        Activity centre = openFromMe();
+        View work = fragment(centre, WorkFragment.class).getView();
+        TestSupport.click(work.findViewById(R.id.tv_custom));
+        // the calendar opens a year back; page to this month, choose the last seven days
+        java.util.Calendar today = java.util.Calendar.getInstance(), first = java.util.Calendar.getInstance();
+        first.add(java.util.Calendar.DAY_OF_MONTH, -6);
+        for (int i = 0; i < 12; i++) TestSupport.click(centre.findViewById(R.id.img_toNext));
+        View calendar = centre.findViewById(R.id.calendarView);
+        boolean monthBefore = first.get(java.util.Calendar.MONTH) != today.get(java.util.Calendar.MONTH);
+        if (monthBefore) TestSupport.click(centre.findViewById(R.id.img_toLast));
+        day(calendar, first.get(java.util.Calendar.DAY_OF_MONTH));
+        if (monthBefore) TestSupport.click(centre.findViewById(R.id.img_toNext));
+        day(calendar, today.get(java.util.Calendar.DAY_OF_MONTH));
+        TestSupport.click(centre.findViewById(R.id.tv_Determine));
+
+        assertTrue(TestSupport.waitUntil(() -> work.findViewById(R.id.ll_noData).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, work.findViewById(R.id.mAAChartView).getVisibility());
+        assertEquals(first.get(java.util.Calendar.YEAR) + "." + (first.get(java.util.Calendar.MONTH) + 1) + "." + first.get(java.util.Calendar.DAY_OF_MONTH)
+                        + " - " + today.get(java.util.Calendar.YEAR) + "." + (today.get(java.util.Calendar.MONTH) + 1) + "." + today.get(java.util.Calendar.DAY_OF_MONTH),
+                ((TextView) work.findViewById(R.id.tv_custom)).getText().toString());
+    }
+
     @Test
     public void j74ServicesWithPricesAreSubmittedForReviewAndWithdrawn() {
         TestSupport.login(COMPANY, "123456");
