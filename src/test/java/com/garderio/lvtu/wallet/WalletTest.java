@@ -128,6 +128,8 @@ public class WalletTest {
         assertTrue(TestSupport.waitUntil(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() == 3));
         TestSupport.layout(pay);
         TestSupport.click(pay.findViewById(R.id.tv_To_Pay));
+        TextView balance = pay.findViewById(R.id.tv_Balance);
+        assertTrue(TestSupport.waitUntil(() -> balance.getText().length() > 0));
         TestSupport.click(pay.findViewById(R.id.rl_wallet_pay));
         TestSupport.click(pay.findViewById(R.id.tv_goPay));
 
