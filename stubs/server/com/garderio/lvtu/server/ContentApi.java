@@ -518,7 +518,7 @@ final class ContentApi {
             JsonObject u = r.me();
             int id = st().id(), now = Store.now();
             JsonObject t = obj("id", id, "tripsId", id, "uid", num(u, "uid"), "tripsName", r.need("tripsName", "行程名称"),
-                    "coverUrl", r.s("coverUrl"), "cityName", "", "type", 1, "state", 4, "startTime", now, "endTime", now,
+                    "coverUrl", r.s("coverUrl"), "cityName", "", "type", 1, "state", 1, "startTime", now, "endTime", now,
                     "addTime", now, "updateTime", now, "days", new JsonArray());
             st().trips.put(id, t);
             return ok(obj("tripsId", id));
@@ -543,16 +543,24 @@ final class ContentApi {
             JsonObject t = trip(r, true);
             JsonArray days = r.arr("days");
             Set<String> cities = new LinkedHashSet<>();
+            int start = r.i("startTime", Store.now());
             for (JsonElement d : days) {
                 JsonObject day = d.getAsJsonObject();
-                if (!str(day, "citysName").isEmpty()) cities.add(str(day, "citysName"));
                 for (String k : new String[]{"sontripsRemarks", "sontripsScenic"}) if (!day.has(k)) day.add(k, new JsonArray());
+                // 每天的城市取自当天的地点，日期由出发日期推算（App 只传天数）
+                Set<String> dayCities = new LinkedHashSet<>();
+                for (JsonElement s : day.getAsJsonArray("sontripsScenic")) {
+                    if (!str(s.getAsJsonObject(), "city").isEmpty()) dayCities.add(str(s.getAsJsonObject(), "city"));
+                }
+                if (str(day, "citysName").isEmpty()) day.addProperty("citysName", String.join("-", dayCities));
+                if (start > 1 && num(day, "time") <= 1) day.addProperty("time", start + (num(day, "day") - 1) * 86400);
+                for (String c : str(day, "citysName").split("-")) if (!c.isEmpty()) cities.add(c);
             }
-            int start = r.i("startTime", Store.now());
             t.add("days", days);
+            if (num(t, "state") == 1) t.addProperty("state", 4);
             t.addProperty("startTime", start);
             t.addProperty("endTime", start + Math.max(0, days.size() - 1) * 86400);
-            t.addProperty("cityName", String.join("、", cities));
+            t.addProperty("cityName", String.join("-", cities));
             t.addProperty("updateTime", Store.now());
             return ok();
         });

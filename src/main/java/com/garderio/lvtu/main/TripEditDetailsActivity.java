@@ -21,6 +21,7 @@ import com.garderio.lvtu.utils.NoDoubleClickUtils;
 import com.garderio.lvtu.utils.StringUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -91,7 +92,10 @@ public class TripEditDetailsActivity extends BaseActivity {
         toolbarTvBack.setTypeface(iconfont);
         toolbarTvTitle.setText("添加备注");
 
-        remarksBeans= (ArrayList<NewCreateTripBean.DaysBean.SontripsRemarksBean>) getIntent().getSerializableExtra("remarksBeans");
+        // The trip map passes its CopyOnWriteArrayList; the list is copied into the ArrayList that
+        // the result carries back.
+        List<NewCreateTripBean.DaysBean.SontripsRemarksBean> list = (List<NewCreateTripBean.DaysBean.SontripsRemarksBean>) getIntent().getSerializableExtra("remarksBeans");
+        remarksBeans = list == null ? null : new ArrayList<>(list);
         // A missing extra reads as 0, which means editing the first remark, not adding one.
         position = getIntent().getIntExtra("position",0);
 
