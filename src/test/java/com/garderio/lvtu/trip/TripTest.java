@@ -63,7 +63,7 @@ public class TripTest {
     private static int plannedTrip(int uid, int state) {
         JsonObject seed = null;
         for (JsonObject t : BackendStandIn.state().trips.values()) {
-            if ("西安经典两日游".equals(t.get("tripsName").getAsString())) seed = t;
+            if (seed == null && "西安经典两日游".equals(t.get("tripsName").getAsString())) seed = t;
         }
         JsonObject t = seed.deepCopy();
         int id = BackendStandIn.state().id();
@@ -157,5 +157,85 @@ public class TripTest {
         TestSupport.settle();
         TestSupport.click(create.findViewById(R.id.tv_OK));
         assertEquals("为您的旅途起一个响亮的名字吧~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j45_planTheDayOnTheMapAndSave() {
+        int uid = newUser();
+        int id = plannedTrip(uid, 1);
+        trip(id).add("days", new com.google.gson.JsonArray());
+        Activity list = myTrips();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        TestSupport.click(rows.getChildAt(0));
+        Activity map = next(list);
+        MapView mapView = map.findViewById(R.id.map_View);
+
+        TestSupport.click(map, "立即添加");
+        tapPlace(mapView, "大雁塔");
+        tapPlace(mapView, "西安钟楼");
+        tapPlace(mapView, "华清宫");
+        tapPlace(mapView, "华清宫");
+        assertTrue(TestSupport.texts(map).contains("已选择2个地点"));
+        TestSupport.click(map, "确定");
+
+        TestSupport.click(map.findViewById(R.id.tv_Sel_Trip_Date));
+        TestSupport.click(map.findViewById(R.id.tv_DemandNextMonth));
+        TestSupport.click(map, "15");
+        TestSupport.click(map.findViewById(R.id.tv_DemandDateConfirm));
+
+        TestSupport.click(map, "添加备注");
+        Intent asked = shadowOf(map).peekNextStartedActivityForResult().intent;
+        Activity remark = next(map);
+        ((EditText) remark.findViewById(R.id.et_title)).setText("交通");
+        ((EditText) remark.findViewById(R.id.etDetails)).setText("地铁2号线到钟楼");
+        TestSupport.click(remark.findViewById(R.id.tv_complete));
+        shadowOf(map).receiveResult(asked, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(map).contains("地铁2号线到钟楼"));
+
+        TestSupport.click(map, "添加天数");
+        TestSupport.click(map, "保存");
+        assertTrue(TestSupport.waitUntil(() -> map.isFinishing()));
+
+        JsonObject saved = trip(id);
+        assertEquals(4, saved.get("state").getAsInt());
+        assertEquals(2, saved.getAsJsonArray("days").size());
+        JsonObject day1 = saved.getAsJsonArray("days").get(0).getAsJsonObject();
+        assertEquals("大雁塔", day1.getAsJsonArray("sontripsScenic").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("西安钟楼", day1.getAsJsonArray("sontripsScenic").get(1).getAsJsonObject().get("name").getAsString());
+        assertEquals(2, day1.getAsJsonArray("sontripsScenic").size());
+        assertEquals("地铁2号线到钟楼", day1.getAsJsonArray("sontripsRemarks").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals(86400, saved.get("endTime").getAsInt() - saved.get("startTime").getAsInt());
+        assertEquals(MyTripDetActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j46_viewTheRouteAsListAndMapAndSaveALongImage() {
+        int uid = newUser();
+        int id = plannedTrip(uid, 2);
+        Activity list = myTrips();
+        TestSupport.click(((RecyclerView) list.findViewById(R.id.mRecyclerView)).getChildAt(0));
+        Activity det = next(list);
+        assertTrue(TestSupport.texts(det).containsAll(java.util.Arrays.asList("西安经典两日游", "第1天", "西安钟楼", "大雁塔")));
+        assertTrue(TestSupport.texts(det).contains("起止时间：2026.01.01-2026.01.02"));
+
+        TestSupport.click(det.findViewById(R.id.img_MapView));
+        MapView map = det.findViewById(R.id.map_View);
+        assertEquals(android.view.View.VISIBLE, map.getVisibility());
+        assertFalse(map.getPolylines().isEmpty());
+        TestSupport.click(det.findViewById(R.id.img_MapView));
+        TestSupport.settle();
+
+        android.content.pm.PackageInfo amap = new android.content.pm.PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(det.getPackageManager()).installPackage(amap);
+        TestSupport.click(det, "驾车约5分钟");
+        TestSupport.click(det, "高德地图");
+        Uri route = shadowOf(det).getNextStartedActivity().getData();
+        assertTrue(route.toString().startsWith("amapuri://route/plan/?sid=&slat=34.261111&slon=108.947025&sname=西安钟楼"));
+
+        TestSupport.click(det.findViewById(R.id.img_more));
+        TestSupport.click(det, "保存长图");
+        assertTrue(TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("长图已保存到")));
     }
 }
