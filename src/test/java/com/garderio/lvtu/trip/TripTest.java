@@ -112,7 +112,9 @@ public class TripTest {
 
     private static void clickRowIcon(Activity list, int row) {
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
-        TestSupport.click(rv.getChildAt(row).findViewById(R.id.img_more));
+        rv.scrollToPosition(row);
+        TestSupport.settle();
+        TestSupport.click(rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img_more));
     }
 
     private static void tapPlace(MapView map, String name) {
@@ -237,5 +239,153 @@ public class TripTest {
         TestSupport.click(det.findViewById(R.id.img_more));
         TestSupport.click(det, "保存长图");
         assertTrue(TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("长图已保存到")));
+    }
+
+    @Test
+    public void j47_makePublicEditAndDeleteInMyTrips() {
+        int uid = newUser();
+        int id = plannedTrip(uid, 4);
+        Activity list = myTrips();
+        clickRowIcon(list, 0);
+        TestSupport.click(list, "显示");
+        assertTrue(TestSupport.waitUntil(() -> trip(id).get("state").getAsInt() == 2));
+
+        clickRowIcon(list, 0);
+        TestSupport.click(list, "编辑");
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null));
+        assertEquals(NewCreateTripMapActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        clickRowIcon(list, 0);
+        TestSupport.click(list, "删除");
+        TestSupport.click(list, "确定");
+        assertTrue(TestSupport.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(trip(id));
+    }
+
+    @Test
+    public void j48_renameTheTripAndChangeItsCover() {
+        int uid = newUser();
+        int id = plannedTrip(uid, 2);
+        Activity det = tripDetails(1, id);
+        TestSupport.click(det.findViewById(R.id.img_Edit_Trip_Name));
+        Intent asked = shadowOf(det).peekNextStartedActivityForResult().intent;
+        Activity edit = next(det);
+        EditText name = edit.findViewById(R.id.et_TripName);
+        assertEquals("西安经典两日游", name.getText().toString());
+        name.setText("长安两日");
+        TestSupport.click(((RecyclerView) edit.findViewById(R.id.mRecyclerView)).getChildAt(2));
+        TestSupport.click(edit.findViewById(R.id.tv_OK));
+        assertTrue(TestSupport.waitUntil(edit::isFinishing));
+
+        assertEquals("长安两日", trip(id).get("tripsName").getAsString());
+        assertTrue(trip(id).get("coverUrl").getAsString().endsWith("cover3.jpg"));
+        shadowOf(det).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(TestSupport.texts(det).contains("长安两日"));
+    }
+
+    @Test
+    public void j49_copySomeoneElsesTripIntoMine() {
+        int uid = newUser();
+        int other = plannedTrip(BackendStandIn.state().userByPhone("13800000001").get("uid").getAsInt(), 2);
+        Activity det = tripDetails(2, other);
+        assertEquals(android.view.View.GONE, det.findViewById(R.id.img_Edit_Trip_Name).getVisibility());
+        TestSupport.click(det.findViewById(R.id.img_more));
+        TestSupport.click(det, "复制");
+        assertTrue(TestSupport.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        JsonObject copy = null;
+        for (JsonObject t : BackendStandIn.state().trips.values()) {
+            if (t.get("uid").getAsInt() == uid) copy = t;
+        }
+        assertEquals("西安经典两日游", copy.get("tripsName").getAsString());
+        assertEquals(2, copy.getAsJsonArray("days").size());
+    }
+
+    @Test
+    public void j50_shareATripIntoAChat() {
+        int uid = newUser();
+        int id = plannedTrip(uid, 2);
+        Activity list = myTrips();
+        TestSupport.click(list, "分享");
+        clickRowIcon(list, 0);
+        TestSupport.click(list, "发送");
+        TestSupport.click(list, "分享点对点聊天");
+        Intent chat = shadowOf(list).getNextStartedActivity();
+        assertEquals(MessageNotificationActivity.class.getName(), chat.getComponent().getClassName());
+        ShareTripAttachment card = (ShareTripAttachment) ((IMMessage) chat.getSerializableExtra("imMessage")).getAttachment();
+        assertEquals("" + id, card.getTripId());
+        assertEquals("西安经典两日游", card.getTripName());
+        assertEquals("已添加行程地点1个", card.getTripContent());
+    }
+
+    @Test
+    public void j50_chatActionSendsOnlyAFinishedTrip() {
+        int uid = newUser();
+        int unfinished = plannedTrip(uid, 1);
+        int finished = plannedTrip(uid, 4);
+        trip(unfinished).addProperty("updateTime", 1);
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), MyTripActivity.class)
+                .putExtra("otherAccid", "1009").putExtra("type", "");
+        Activity list = Robolectric.buildActivity(MyTripActivity.class, pick).setup().get();
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(list).contains("发送"));
+        clickRowIcon(list, 1);
+        assertEquals("未完成的行程不支持勾选", ShadowToast.getTextOfLatestToast());
+        clickRowIcon(list, 0);
+        TestSupport.click(list, "发送");
+        assertTrue(TestSupport.waitUntil(list::isFinishing));
+        IMMessage message = (IMMessage) shadowOf(list).getResultIntent().getSerializableExtra("message");
+        assertEquals("1009", message.getSessionId());
+        assertEquals("" + finished, ((ShareTripAttachment) message.getAttachment()).getTripId());
+    }
+
+    @Test
+    public void j51_openASharedTripFromALink() {
+        newUser();
+        int id = plannedTrip(BackendStandIn.state().userByPhone("13800000001").get("uid").getAsInt(), 2);
+        Preferences.setFirstEntry(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xllt.scheme_lvtu://trip?tripId=" + id));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        assertTrue(TestSupport.waitUntil(splash::isFinishing));
+        Activity det = next(splash);
+        assertTrue(det instanceof MyTripDetActivity);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(TestSupport.texts(det).containsAll(java.util.Arrays.asList("西安经典两日游", "第1天", "大雁塔")));
+    }
+
+    @Test
+    public void privateTripsOfOthersDoNotOpenAndUnfinishedOnesAreNotExported() {
+        int uid = newUser();
+        int hidden = plannedTrip(BackendStandIn.state().userByPhone("13800000001").get("uid").getAsInt(), 4);
+        tripDetails(2, hidden);
+        assertEquals("该行程未公开", ShadowToast.getTextOfLatestToast());
+
+        int unfinished = plannedTrip(uid, 1);
+        Activity det = tripDetails(1, unfinished);
+        TestSupport.click(det.findViewById(R.id.img_more));
+        TestSupport.click(det, "保存长图");
+        assertEquals("未完善的行程不支持保存长图", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(det.findViewById(R.id.img_more));
+        TestSupport.click(det, "分享");
+        assertEquals("未完善的行程不支持分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unfinishedTripsDoNotToggleAndLoggedOutCopyAsksForLogin() {
+        int uid = newUser();
+        plannedTrip(uid, 1);
+        Activity list = myTrips();
+        clickRowIcon(list, 0);
+        assertNull(TestSupport.viewWithText(list, "显示"));
+
+        int other = plannedTrip(BackendStandIn.state().userByPhone("13800000001").get("uid").getAsInt(), 2);
+        Preferences.saveUserData(null);
+        Preferences.saveBoolean("islogin", false);
+        Activity det = tripDetails(2, other);
+        TestSupport.click(det.findViewById(R.id.img_more));
+        TestSupport.click(det, "复制");
+        assertEquals(LoginActivity.class.getName(), shadowOf(det).getNextStartedActivity().getComponent().getClassName());
     }
 }
