@@ -494,10 +494,9 @@ public class TripSearchActivity extends BaseActivity implements PoiSearch.OnPoiS
         regionName = getIntent().getStringExtra("regionName");
         // The caller may pass no list. Preselected places are copied into both parallel lists, so
         // they show as selected and count toward the 15 limit.
-        fromScenicList = (ArrayList<NewCreateTripBean.DaysBean.SontripsScenicBean>) getIntent().getSerializableExtra("fromScenicList");
-        if (fromScenicList == null) {
-            fromScenicList = new ArrayList<>();
-        }
+        // start() passes the map's CopyOnWriteArrayList, so it is read as a List and copied.
+        List<NewCreateTripBean.DaysBean.SontripsScenicBean> passed = (List<NewCreateTripBean.DaysBean.SontripsScenicBean>) getIntent().getSerializableExtra("fromScenicList");
+        fromScenicList = passed == null ? new ArrayList<>() : new ArrayList<>(passed);
         if (fromScenicList.size() > 0) {
             for (NewCreateTripBean.DaysBean.SontripsScenicBean poiItem : fromScenicList) {
                 ScenicBean bean = new ScenicBean();

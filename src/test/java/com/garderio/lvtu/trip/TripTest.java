@@ -117,6 +117,18 @@ public class TripTest {
         TestSupport.click(rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img_more));
     }
 
+    /** Scrolls a list, as a person would, until a row shows the text. */
+    private static android.view.View scrollTo(Activity activity, int list, String text) {
+        RecyclerView rv = activity.findViewById(list);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            android.view.View row = TestSupport.viewWithText(activity, text);
+            if (row != null) return rv.findContainingItemView(row);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     private static void tapPlace(MapView map, String name) {
         for (Marker m : new ArrayList<>(map.getMarkers())) {
             if (m.getObject() instanceof RegionItem && name.equals(((RegionItem) m.getObject()).getscenicName())) {
@@ -180,6 +192,15 @@ public class TripTest {
         assertTrue(TestSupport.texts(map).contains("已选择2个地点"));
         TestSupport.click(map, "确定");
 
+        TestSupport.click(map.findViewById(R.id.tv_search));
+        Intent search = shadowOf(map).peekNextStartedActivityForResult().intent;
+        Activity sights = next(map);
+        TestSupport.click(scrollTo(sights, R.id.mRecyclerView, "华山"));
+        TestSupport.click(sights.findViewById(R.id.tv_OK));
+        shadowOf(map).receiveResult(search, shadowOf(sights).getResultCode(), shadowOf(sights).getResultIntent());
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(map).contains("已选择3个地点"));
+
         TestSupport.click(map.findViewById(R.id.tv_Sel_Trip_Date));
         TestSupport.click(map.findViewById(R.id.tv_DemandNextMonth));
         TestSupport.click(map, "15");
@@ -205,7 +226,8 @@ public class TripTest {
         JsonObject day1 = saved.getAsJsonArray("days").get(0).getAsJsonObject();
         assertEquals("大雁塔", day1.getAsJsonArray("sontripsScenic").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("西安钟楼", day1.getAsJsonArray("sontripsScenic").get(1).getAsJsonObject().get("name").getAsString());
-        assertEquals(2, day1.getAsJsonArray("sontripsScenic").size());
+        assertEquals("华山", day1.getAsJsonArray("sontripsScenic").get(2).getAsJsonObject().get("name").getAsString());
+        assertEquals("西安市-渭南市", saved.get("cityName").getAsString());
         assertEquals("地铁2号线到钟楼", day1.getAsJsonArray("sontripsRemarks").get(0).getAsJsonObject().get("value").getAsString());
         assertEquals(86400, saved.get("endTime").getAsInt() - saved.get("startTime").getAsInt());
         assertEquals(MyTripDetActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
