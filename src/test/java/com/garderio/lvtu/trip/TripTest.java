@@ -56,6 +56,9 @@ public class TripTest {
         String phone = "1390700" + String.format("%04d", ++users);
         JsonObject u = BackendStandIn.state().newUser(phone, "123456");
         TestSupport.login(phone, "123456");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens that earlier steps started are not followed here
+        }
         return u.get("uid").getAsInt();
     }
 
@@ -274,8 +277,9 @@ public class TripTest {
 
         clickRowIcon(list, 0);
         TestSupport.click(list, "编辑");
-        assertTrue(TestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null));
-        assertEquals(NewCreateTripMapActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null
+                && NewCreateTripMapActivity.class.getName().equals(shadowOf(list).peekNextStartedActivity().getComponent().getClassName())));
+        shadowOf(list).getNextStartedActivity();
 
         clickRowIcon(list, 0);
         TestSupport.click(list, "删除");
@@ -331,6 +335,7 @@ public class TripTest {
         TestSupport.click(list, "分享");
         clickRowIcon(list, 0);
         TestSupport.click(list, "发送");
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(list, "分享点对点聊天") != null));
         TestSupport.click(list, "分享点对点聊天");
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(MessageNotificationActivity.class.getName(), chat.getComponent().getClassName());
