@@ -564,9 +564,9 @@ public class DynamicDetailsPhotoActivity extends BaseActivity implements Measure
                             commentText = "";
                             etContent.setText("");
                             isSubComment = true;
-                            // A reply is sent with the parent's fid, and mPosition records which
+                            // A reply is sent with the comment's id as fid, and mPosition records which
                             // list entry receives the reply once the server confirms it.
-                            commentId = bean.getFid() + "";
+                            commentId = bean.getId() + "";
                             mPosition = position;
                         }
                     });

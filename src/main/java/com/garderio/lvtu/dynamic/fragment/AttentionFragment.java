@@ -269,17 +269,14 @@ public class AttentionFragment extends BaseFragment implements Observer {
                             mRecyclerView.setVisibility(View.VISIBLE);
                         }
                         if (dynamicBeanList.size() > 0) {
-                            // A one-item response is appended only when the list already has at
-                            // least two entries and the item's id differs from the first real
-                            // item's id at index 1.
+                            // A one-item response is appended unless its id is that of the first
+                            // real item at index 1.
                             if (dynamicBeanList.size() == 1) {
                                 NewDynamicBean newDynamicBean = dynamicBeanList.get(0);
-                                if (dynamicList.size() >= 2) {
-                                    if (dynamicList.get(1).getId() != newDynamicBean.getId()) {
-                                        isLoadMore = true;
-                                        dynamicList.add(newDynamicBean);
-                                        loadDynamicLayout();
-                                    }
+                                if (dynamicList.size() < 2 || dynamicList.get(1).getId() != newDynamicBean.getId()) {
+                                    isLoadMore = true;
+                                    dynamicList.add(newDynamicBean);
+                                    loadDynamicLayout();
                                 }
                             } else {
                                 isLoadMore = true;
