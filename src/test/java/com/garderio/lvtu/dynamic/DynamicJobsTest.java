@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.garderio.lvtu.MainActivity;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,8 +121,8 @@ public class DynamicJobsTest {
 
         ((EditText) detail.findViewById(R.id.et_content)).setText("拍得真好");
         TestSupport.click(detail.findViewById(R.id.tv_send));
-        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(detail, "拍得真好") != null));
-        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_ToComment)).getText().toString());
+        TextView count = detail.findViewById(R.id.tv_ToComment);
+        assertTrue(TestSupport.waitUntil(() -> "1".equals(count.getText().toString())));
 
         View card = TestSupport.viewWithText(detail, "拍得真好");
         while (card.findViewById(R.id.tv_Reply) == null) card = (View) card.getParent();
@@ -128,4 +130,31 @@ public class DynamicJobsTest {
         assertTrue(TestSupport.waitUntil(() -> BackendStandIn.state().commentLikes.size() == 1));
     }
 
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** J28: a video post's detail opens the vertical video feed, which plays it; a tap pauses it. */
+    @Test
+    public void watchVideoFeed() {
+        Activity detail = openCard(dynamicTab(), "兵马俑一号坑");
+        TestSupport.click(detail.findViewById(R.id.img_status));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+        Activity video = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
+        TestSupport.settle();
+        assertEquals("兵马俑一号坑", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
+        VideoView player = first(video.getWindow().getDecorView(), VideoView.class);
+        assertTrue(player.isPlaying());
+        TestSupport.click(first(player, MyVodControlView.class));
+        assertFalse(player.isPlaying());
+    }
 }
