@@ -2,12 +2,16 @@ package com.garderio.lvtu.dynamic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.netease.nim.uikit.common.media.imagepicker.ui.ImagePickerActivity;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -22,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -156,5 +163,73 @@ public class DynamicJobsTest {
         assertTrue(player.isPlaying());
         TestSupport.click(first(player, MyVodControlView.class));
         assertFalse(player.isPlaying());
+    }
+
+    /** Writes a small PNG into the image picker's folder. */
+    private static File pictureOnDevice() throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "lvtu-pictures");
+        dir.mkdirs();
+        System.setProperty("nim.imagepicker.dir", dir.getPath());
+        File png = new File(dir, "p1.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    /** Answers the activity's last started picker: opens it, taps the picture and "完成", and hands its result back. */
+    private static void pickPicture(Activity from) {
+        Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, new Intent(pick)).setup().get();
+        TestSupport.click((View) TestSupport.viewWithText(picker, "p1.png").getParent());
+        if (!picker.isFinishing()) TestSupport.click(picker, "完成(1/9)");
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        TestSupport.settle();
+    }
+
+    /** J29: publish a photo post from tab 1's send button; once reviewed it shows in the feed. */
+    @Test
+    public void publishPhotoPost() throws Exception {
+        File png = pictureOnDevice();
+        TestSupport.login("13800000003", "123456");
+        Activity main = dynamicTab();
+        TestSupport.click(main.findViewById(R.id.img_Send_Dynamic));
+        TestSupport.click(main.findViewById(R.id.tv_send_picture));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity send = Robolectric.buildActivity(SendDynamicActivity.class, next).setup().get();
+        TestSupport.settle();
+        ((EditText) send.findViewById(R.id.et_title)).setText("城墙骑行");
+        ((EditText) send.findViewById(R.id.et_content)).setText("南门上城墙，一圈十四公里。");
+
+        TestSupport.click(send.findViewById(R.id.rl_coverLayout));
+        Intent cropIntent = shadowOf(send).getNextStartedActivityForResult().intent;
+        Activity crop = Robolectric.buildActivity(CropPictureActivity.class, cropIntent).setup().get();
+        TestSupport.click(crop.findViewById(R.id.tv_PhotoAlbumSel));
+        Intent gallery = shadowOf(crop).getNextStartedActivityForResult().intent;
+        shadowOf(crop).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        TestSupport.settle();
+        TestSupport.click(crop.findViewById(R.id.tv_rightText));
+        assertTrue(TestSupport.waitUntil(crop::isFinishing));
+        shadowOf(send).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+
+        TestSupport.click(find(send.findViewById(R.id.mRecyclerView), "添加"));
+        TestSupport.click(send.findViewById(R.id.tv_toAlbum));
+        pickPicture(send);
+        TestSupport.click(send, "陕西省-渭南市");
+        TestSupport.click(send.findViewById(R.id.tv_sendDynamic));
+        assertTrue(TestSupport.waitUntil(send::isFinishing));
+
+        JsonObject d = dynamic("城墙骑行");
+        assertEquals(1, d.get("state").getAsInt());
+        assertTrue(d.get("coverUrl").getAsString().contains("/oss/"));
+        assertTrue(d.get("valueUrl").getAsString().startsWith("[\""));
+        BackendStandIn.state().review(d.get("id").getAsInt(), true);
+        View feed = page(main, "夜爬华山");
+        ((SmartRefreshLayout) feed.findViewById(R.id.mRefreshLayout)).autoRefresh();
+        TestSupport.settle();
+        // the newest post is the feed's header card
+        RecyclerView list = feed.findViewById(R.id.mRecyclerView);
+        TestSupport.click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(d.get("id").getAsString(), shadowOf(main).getNextStartedActivity().getStringExtra("dynamicId"));
     }
 }
