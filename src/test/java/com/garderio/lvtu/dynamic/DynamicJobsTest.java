@@ -224,12 +224,58 @@ public class DynamicJobsTest {
         assertTrue(d.get("coverUrl").getAsString().contains("/oss/"));
         assertTrue(d.get("valueUrl").getAsString().startsWith("[\""));
         BackendStandIn.state().review(d.get("id").getAsInt(), true);
-        View feed = page(main, "夜爬华山");
+        View feed = page(main, "兵马俑一号坑");
         ((SmartRefreshLayout) feed.findViewById(R.id.mRefreshLayout)).autoRefresh();
         TestSupport.settle();
         // the newest post is the feed's header card
         RecyclerView list = feed.findViewById(R.id.mRecyclerView);
         TestSupport.click(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(d.get("id").getAsString(), shadowOf(main).getNextStartedActivity().getStringExtra("dynamicId"));
+    }
+
+    /** Opens the feed's header card (the newest post, mine in these tests) and its "more" sheet. */
+    private static Activity ownPostSheet() {
+        TestSupport.login("13800000003", "123456");
+        Activity main = dynamicTab();
+        RecyclerView list = page(main, "兵马俑一号坑").findViewById(R.id.mRecyclerView);
+        TestSupport.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(DynamicDetailsPhotoActivity.class, next).setup().get();
+        TestSupport.settle();
+        TestSupport.click(detail.findViewById(R.id.img_share));
+        return detail;
+    }
+
+    private static JsonObject shown(Activity detail) {
+        return BackendStandIn.state().dynamics.get(Integer.parseInt(detail.getIntent().getStringExtra("dynamicId")));
+    }
+
+    /** J31: edit my post from the detail's sheet; it goes back to review. */
+    @Test
+    public void editOwnPost() {
+        Activity detail = ownPostSheet();
+        TestSupport.click(detail.findViewById(R.id.tv_Edit));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        Activity modify = Robolectric.buildActivity(ModifyDynamicActivity.class, next).setup().get();
+        TestSupport.settle();
+        EditText title = modify.findViewById(R.id.et_title);
+        String edited = title.getText() + "（修订）";
+        title.setText(edited);
+        TestSupport.click(modify.findViewById(R.id.tv_sendDynamic));
+        assertTrue(TestSupport.waitUntil(modify::isFinishing));
+        JsonObject d = shown(detail);
+        assertEquals(edited, d.get("title").getAsString());
+        assertEquals(1, d.get("state").getAsInt());
+        BackendStandIn.state().review(d.get("id").getAsInt(), true);
+    }
+
+    /** J32: delete my post after confirming. */
+    @Test
+    public void deleteOwnPost() {
+        Activity detail = ownPostSheet();
+        TestSupport.click(detail.findViewById(R.id.tv_Delete));
+        TestSupport.click(detail, "确定");
+        assertTrue(TestSupport.waitUntil(detail::isFinishing));
+        assertNull(shown(detail));
     }
 }
