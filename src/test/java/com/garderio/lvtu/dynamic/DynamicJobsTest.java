@@ -19,7 +19,11 @@ import com.garderio.lvtu.MainActivity;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.TestSupport;
 import com.garderio.lvtu.server.BackendStandIn;
+import com.garderio.lvtu.observers.DynamicOperationObservable;
+import com.garderio.lvtu.observers.OnActivityResultObservable;
+import com.garderio.lvtu.server.Store;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +51,13 @@ public class DynamicJobsTest {
         TestSupport.startBackend();
     }
 
+    /** The app's observables are static: screens of earlier tests must not hear this test's changes. */
+    @Before
+    public void forgetEarlierScreens() {
+        DynamicOperationObservable.getInstance().deleteObservers();
+        OnActivityResultObservable.getInstance().deleteObservers();
+    }
+
     private static Activity dynamicTab() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.click(main.findViewById(R.id.tv_Tab_Dynamic));
@@ -56,12 +68,19 @@ public class DynamicJobsTest {
     /** Clicks the feed card showing the title and opens the detail screen that it starts. */
     private static Activity openCard(Activity from, String title) {
         View v = find(from.findViewById(R.id.viewPager), title);
-        while (v.getId() != R.id.rl) v = (View) v.getParent();
+        if (v != null) {
+            while (v.getId() != R.id.rl) v = (View) v.getParent();
+        } else {
+            // the first post of the feed is drawn as the header card, under its promotion title
+            RecyclerView list = page(from, "兵马俑一号坑").findViewById(R.id.mRecyclerView);
+            v = list.findViewHolderForAdapterPosition(0).itemView;
+        }
         TestSupport.click(v);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(DynamicDetailsPhotoActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(DynamicDetailsPhotoActivity.class, next).setup().get();
         TestSupport.settle();
+        assertTrue(TestSupport.texts(detail).contains(title));
         return detail;
     }
 
@@ -224,24 +243,15 @@ public class DynamicJobsTest {
         assertTrue(d.get("coverUrl").getAsString().contains("/oss/"));
         assertTrue(d.get("valueUrl").getAsString().startsWith("[\""));
         BackendStandIn.state().review(d.get("id").getAsInt(), true);
-        View feed = page(main, "兵马俑一号坑");
-        ((SmartRefreshLayout) feed.findViewById(R.id.mRefreshLayout)).autoRefresh();
+        ((SmartRefreshLayout) page(main, "兵马俑一号坑").findViewById(R.id.mRefreshLayout)).autoRefresh();
         TestSupport.settle();
-        // the newest post is the feed's header card
-        RecyclerView list = feed.findViewById(R.id.mRecyclerView);
-        TestSupport.click(list.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(d.get("id").getAsString(), shadowOf(main).getNextStartedActivity().getStringExtra("dynamicId"));
+        openCard(main, "城墙骑行");
     }
 
-    /** Opens the feed's header card (the newest post, mine in these tests) and its "more" sheet. */
-    private static Activity ownPostSheet() {
+    /** Opens my post and its "more" sheet. */
+    private static Activity ownPostSheet(String title) {
         TestSupport.login("13800000003", "123456");
-        Activity main = dynamicTab();
-        RecyclerView list = page(main, "兵马俑一号坑").findViewById(R.id.mRecyclerView);
-        TestSupport.click(list.findViewHolderForAdapterPosition(0).itemView);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity(DynamicDetailsPhotoActivity.class, next).setup().get();
-        TestSupport.settle();
+        Activity detail = openCard(dynamicTab(), title);
         TestSupport.click(detail.findViewById(R.id.img_share));
         return detail;
     }
@@ -253,7 +263,7 @@ public class DynamicJobsTest {
     /** J31: edit my post from the detail's sheet; it goes back to review. */
     @Test
     public void editOwnPost() {
-        Activity detail = ownPostSheet();
+        Activity detail = ownPostSheet("夜爬华山");
         TestSupport.click(detail.findViewById(R.id.tv_Edit));
         Intent next = shadowOf(detail).getNextStartedActivity();
         Activity modify = Robolectric.buildActivity(ModifyDynamicActivity.class, next).setup().get();
@@ -272,10 +282,46 @@ public class DynamicJobsTest {
     /** J32: delete my post after confirming. */
     @Test
     public void deleteOwnPost() {
-        Activity detail = ownPostSheet();
+        // a published post of mine, as a copy of my seeded one
+        JsonObject post = dynamic("故宫的雪").deepCopy();
+        post.addProperty("id", BackendStandIn.state().id());
+        post.addProperty("title", "要删掉的动态");
+        post.addProperty("addTime", Store.now());
+        BackendStandIn.state().dynamics.put(post.get("id").getAsInt(), post);
+        Activity detail = ownPostSheet("要删掉的动态");
         TestSupport.click(detail.findViewById(R.id.tv_Delete));
         TestSupport.click(detail, "确定");
         assertTrue(TestSupport.waitUntil(detail::isFinishing));
         assertNull(shown(detail));
+    }
+
+    /** J33: promote my published post to the top of the list; while that is pending, editing is refused. */
+    @Test
+    public void promoteOwnPost() {
+        Activity detail = ownPostSheet("故宫的雪");
+        TestSupport.click(detail.findViewById(R.id.tv_Promote));
+        TestSupport.click(detail.findViewById(R.id.tv_ToListTop));
+        TestSupport.click(detail.findViewById(R.id.ll_AddCover));
+        Intent gallery = shadowOf(detail).getNextStartedActivityForResult().intent;
+        try {
+            shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pictureOnDevice())));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        TestSupport.settle();
+        shadowOf(detail).clearNextStartedActivities();
+        ((EditText) detail.findViewById(R.id.et_Main_Title)).setText("故宫初雪");
+        ((EditText) detail.findViewById(R.id.et_Vice_Title)).setText("红墙白雪");
+        TestSupport.click(detail.findViewById(R.id.tv_Submit));
+        JsonObject d = dynamic("故宫的雪");
+        assertTrue(TestSupport.waitUntil(() -> d.get("listToppingType").getAsInt() == 1));
+        assertEquals("故宫初雪", d.get("toppingTitle").getAsString());
+        assertTrue(d.get("toppingUrl").getAsString().contains("/oss/"));
+
+        TestSupport.settle();
+        TestSupport.click(detail.findViewById(R.id.img_share));
+        TestSupport.click(detail.findViewById(R.id.tv_Edit));
+        assertNotNull(TestSupport.viewWithText(detail, "该动态已投放列表置顶展示（审核中），暂不支持修改内容。"));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
