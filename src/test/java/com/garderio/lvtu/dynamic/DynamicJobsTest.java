@@ -1,6 +1,8 @@
 package com.garderio.lvtu.dynamic;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -323,5 +326,20 @@ public class DynamicJobsTest {
         TestSupport.click(detail.findViewById(R.id.tv_Edit));
         assertNotNull(TestSupport.viewWithText(detail, "该动态已投放列表置顶展示（审核中），暂不支持修改内容。"));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** J34: share someone's post to WeChat (the share service reports success) and copy its link. */
+    @Test
+    public void sharePost() {
+        Activity detail = openCard(dynamicTab(), "大雁塔的黄昏");
+        TestSupport.click(detail.findViewById(R.id.img_share));
+        TestSupport.click(detail.findViewById(R.id.tv_weChat));
+        assertTrue(TestSupport.waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        TestSupport.click(detail.findViewById(R.id.img_share));
+        TestSupport.click(detail.findViewById(R.id.tv_Copy));
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains(dynamic("大雁塔的黄昏").get("id").getAsString()));
     }
 }
