@@ -1,6 +1,7 @@
 package com.garderio.lvtu.dynamic;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.garderio.lvtu.MainActivity;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.TestSupport;
+import com.garderio.lvtu.main.SeeVideoActivity;
 import com.garderio.lvtu.server.BackendStandIn;
 import com.garderio.lvtu.observers.DynamicOperationObservable;
 import com.garderio.lvtu.observers.OnActivityResultObservable;
@@ -32,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -269,7 +274,8 @@ public class DynamicJobsTest {
         Activity detail = ownPostSheet("夜爬华山");
         TestSupport.click(detail.findViewById(R.id.tv_Edit));
         Intent next = shadowOf(detail).getNextStartedActivity();
-        Activity modify = Robolectric.buildActivity(ModifyDynamicActivity.class, next).setup().get();
+        ActivityController<ModifyDynamicActivity> screen = Robolectric.buildActivity(ModifyDynamicActivity.class, next).setup();
+        Activity modify = screen.get();
         TestSupport.settle();
         EditText title = modify.findViewById(R.id.et_title);
         String edited = title.getText() + "（修订）";
@@ -280,6 +286,7 @@ public class DynamicJobsTest {
         assertEquals(edited, d.get("title").getAsString());
         assertEquals(1, d.get("state").getAsInt());
         BackendStandIn.state().review(d.get("id").getAsInt(), true);
+        screen.destroy();
     }
 
     /** J32: delete my post after confirming. */
@@ -341,5 +348,42 @@ public class DynamicJobsTest {
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.contains(dynamic("大雁塔的黄昏").get("id").getAsString()));
+    }
+
+    /** J30: publish a video post: pick a local video, preview it, send it with its first frame as cover. */
+    @Test
+    public void publishVideoPost() throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "lvtu-videos");
+        dir.mkdirs();
+        File video = new File(dir, "walk.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        System.setProperty("lvtu.video.dir", dir.getPath());
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        TestSupport.login("13800000003", "123456");
+        Activity main = dynamicTab();
+        TestSupport.click(main.findViewById(R.id.img_Send_Dynamic));
+        TestSupport.click(main.findViewById(R.id.tv_send_video));
+        Activity local = Robolectric.buildActivity(LocalVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView videos = local.findViewById(R.id.mRecyclerView);
+        TestSupport.click(videos.findViewHolderForAdapterPosition(0).itemView);
+        Activity preview = Robolectric.buildActivity(SeeVideoActivity.class, shadowOf(local).getNextStartedActivity()).setup().get();
+        TestSupport.click(preview, "下一步");
+        Activity send = Robolectric.buildActivity(SendDynamicActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        assertTrue(local.isFinishing());
+        TestSupport.settle();
+        ((EditText) send.findViewById(R.id.et_title)).setText("城墙根下散步");
+        ((EditText) send.findViewById(R.id.et_content)).setText("傍晚的顺城巷。");
+        TestSupport.click(send, "陕西省-渭南市");
+        TestSupport.click(send.findViewById(R.id.tv_sendDynamic));
+        assertTrue(ShadowToast.getTextOfLatestToast() + "", TestSupport.waitUntil(send::isFinishing));
+
+        JsonObject d = dynamic("城墙根下散步");
+        assertEquals(2, d.get("type").getAsInt());
+        assertTrue(d.get("valueUrl").getAsString().contains("/oss/video/"));
+        assertTrue(d.get("coverUrl").getAsString().contains("/oss/image/"));
     }
 }
