@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.garderio.lvtu.MainActivity;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.TestSupport;
+import com.garderio.lvtu.login.LoginActivity;
 import com.garderio.lvtu.main.SeeVideoActivity;
 import com.garderio.lvtu.server.BackendStandIn;
 import com.garderio.lvtu.observers.DynamicOperationObservable;
@@ -385,5 +386,37 @@ public class DynamicJobsTest {
         assertEquals(2, d.get("type").getAsInt());
         assertTrue(d.get("valueUrl").getAsString().contains("/oss/video/"));
         assertTrue(d.get("coverUrl").getAsString().contains("/oss/image/"));
+    }
+
+    /** Rules: sending needs a login and a title and text; only a published post can be promoted. */
+    @Test
+    public void sendAndPromoteRules() {
+        Activity main = dynamicTab();
+        TestSupport.click(main.findViewById(R.id.img_Send_Dynamic));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        TestSupport.login("13800000003", "123456");
+        Activity send = Robolectric.buildActivity(SendDynamicActivity.class).setup().get();
+        TestSupport.click(send.findViewById(R.id.tv_sendDynamic));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) send.findViewById(R.id.et_title)).setText("标题");
+        TestSupport.click(send.findViewById(R.id.tv_sendDynamic));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        // my post still waiting for review, opened as my home page's list opens it
+        JsonObject post = dynamic("故宫的雪").deepCopy();
+        post.addProperty("id", BackendStandIn.state().id());
+        post.addProperty("title", "待审核的动态");
+        post.addProperty("state", 1);
+        post.addProperty("listToppingType", 0);
+        BackendStandIn.state().dynamics.put(post.get("id").getAsInt(), post);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsPhotoActivity.class)
+                .putExtra("dynamicId", post.get("id").getAsString()).putExtra("userId", "");
+        Activity detail = Robolectric.buildActivity(DynamicDetailsPhotoActivity.class, open).setup().get();
+        TestSupport.settle();
+        TestSupport.click(detail.findViewById(R.id.img_share));
+        TestSupport.click(detail.findViewById(R.id.tv_Promote));
+        assertNotNull(TestSupport.viewWithText(detail, "审核通过后才可以推广"));
+        assertEquals(0, post.get("listToppingType").getAsInt());
     }
 }
