@@ -22,6 +22,7 @@ import com.garderio.lvtu.MainActivity;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.TestSupport;
 import com.garderio.lvtu.login.LoginActivity;
+import com.garderio.lvtu.main.SeePhotoActivity;
 import com.garderio.lvtu.main.SeeVideoActivity;
 import com.garderio.lvtu.server.BackendStandIn;
 import com.garderio.lvtu.observers.DynamicOperationObservable;
@@ -142,27 +143,47 @@ public class DynamicJobsTest {
         assertNull(find(followed, "夜爬华山"));
     }
 
-    /** J27: read a post, like it, comment on it and like the comment. */
+    /** The comment card under the detail showing the text. */
+    private static View commentCard(Activity detail, String text) {
+        View card = TestSupport.viewWithText(detail, text);
+        while (card.findViewById(R.id.tv_Reply) == null) card = (View) card.getParent();
+        return card;
+    }
+
+    /** J27: read a post and see its photos, like it, comment on it, like the comment; its publisher replies. */
     @Test
-    public void readLikeAndComment() {
+    public void readLikeCommentAndReply() {
         TestSupport.login("13800000003", "123456");
-        Activity detail = openCard(dynamicTab(), "兵马俑一号坑");
-        assertTrue(TestSupport.texts(detail).contains("带团第一百次来一号坑，依旧震撼。"));
+        Activity detail = openCard(dynamicTab(), "大雁塔的黄昏");
+        assertTrue(TestSupport.texts(detail).contains("傍晚的大雁塔北广场，音乐喷泉准时开场。"));
+        TestSupport.click(detail.findViewById(R.id.img_vP_photo));
+        assertEquals(SeePhotoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         TextView like = detail.findViewById(R.id.tv_Like);
         TestSupport.click(like);
         assertTrue(TestSupport.waitUntil(() -> "1".equals(like.getText().toString())));
-        int id = dynamic("兵马俑一号坑").get("id").getAsInt();
+        int id = dynamic("大雁塔的黄昏").get("id").getAsInt();
         assertTrue(BackendStandIn.state().dynamicLikes.contains(uid("13800000003") + ":" + id));
 
         ((EditText) detail.findViewById(R.id.et_content)).setText("拍得真好");
         TestSupport.click(detail.findViewById(R.id.tv_send));
         TextView count = detail.findViewById(R.id.tv_ToComment);
         assertTrue(TestSupport.waitUntil(() -> "1".equals(count.getText().toString())));
-
-        View card = TestSupport.viewWithText(detail, "拍得真好");
-        while (card.findViewById(R.id.tv_Reply) == null) card = (View) card.getParent();
-        TestSupport.click(card.findViewById(R.id.tv_Like));
+        TestSupport.click(commentCard(detail, "拍得真好").findViewById(R.id.tv_Like));
         assertTrue(TestSupport.waitUntil(() -> BackendStandIn.state().commentLikes.size() == 1));
+
+        TestSupport.login("13800000001", "123456");
+        Activity own = openCard(dynamicTab(), "大雁塔的黄昏");
+        TestSupport.click(commentCard(own, "拍得真好").findViewById(R.id.tv_Reply));
+        ((EditText) own.findViewById(R.id.et_content)).setText("谢谢");
+        TestSupport.click(own.findViewById(R.id.tv_send));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(own, "谢谢") != null
+                && ((EditText) own.findViewById(R.id.et_content)).length() == 0));
+        JsonObject comment = null, reply = null;
+        for (JsonObject c : BackendStandIn.state().comments.values()) {
+            if ("拍得真好".equals(c.get("value").getAsString())) comment = c;
+            if ("谢谢".equals(c.get("value").getAsString())) reply = c;
+        }
+        assertEquals(comment.get("id").getAsInt(), reply.get("fid").getAsInt());
     }
 
 
