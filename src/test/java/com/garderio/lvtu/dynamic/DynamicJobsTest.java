@@ -24,6 +24,7 @@ import com.garderio.lvtu.TestSupport;
 import com.garderio.lvtu.login.LoginActivity;
 import com.garderio.lvtu.main.SeePhotoActivity;
 import com.garderio.lvtu.main.SeeVideoActivity;
+import com.garderio.lvtu.trip.MyTripActivity;
 import com.garderio.lvtu.server.BackendStandIn;
 import com.garderio.lvtu.observers.DynamicOperationObservable;
 import com.garderio.lvtu.observers.OnActivityResultObservable;
@@ -236,7 +237,7 @@ public class DynamicJobsTest {
         TestSupport.settle();
     }
 
-    /** J29: publish a photo post from tab 1's send button; once reviewed it shows in the feed. */
+    /** J29: publish a photo post, linked to one of my trips, from tab 1's send button; once reviewed it shows in the feed. */
     @Test
     public void publishPhotoPost() throws Exception {
         File png = pictureOnDevice();
@@ -265,6 +266,20 @@ public class DynamicJobsTest {
         TestSupport.click(send.findViewById(R.id.tv_toAlbum));
         pickPicture(send);
         TestSupport.click(send, "陕西省-渭南市");
+
+        View addTrip = TestSupport.viewWithText(send, "添加行程");
+        while (addTrip.getId() != R.id.rl_Trip) addTrip = (View) addTrip.getParent();
+        TestSupport.click(addTrip);
+        Intent pickTrip = shadowOf(send).getNextStartedActivityForResult().intent;
+        Activity trips = Robolectric.buildActivity(MyTripActivity.class, new Intent(pickTrip)).setup().get();
+        TestSupport.settle();
+        RecyclerView tripList = trips.findViewById(R.id.mRecyclerView);
+        TestSupport.click(tripList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_more));
+        TestSupport.click(trips.findViewById(R.id.toolbar_tv_right));
+        shadowOf(send).receiveResult(pickTrip, Activity.RESULT_OK, shadowOf(trips).getResultIntent());
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(send).contains("北京一日文化游"));
+
         TestSupport.click(send.findViewById(R.id.tv_sendDynamic));
         assertTrue(TestSupport.waitUntil(send::isFinishing));
 
@@ -272,6 +287,7 @@ public class DynamicJobsTest {
         assertEquals(1, d.get("state").getAsInt());
         assertTrue(d.get("coverUrl").getAsString().contains("/oss/"));
         assertTrue(d.get("valueUrl").getAsString().startsWith("[\""));
+        assertEquals(1, d.getAsJsonArray("trips").size());
         BackendStandIn.state().review(d.get("id").getAsInt(), true);
         ((SmartRefreshLayout) page(main, "兵马俑一号坑").findViewById(R.id.mRefreshLayout)).autoRefresh();
         TestSupport.settle();
