@@ -30,6 +30,7 @@ import com.garderio.lvtu.observers.DynamicOperationObservable;
 import com.garderio.lvtu.observers.OnActivityResultObservable;
 import com.garderio.lvtu.server.Store;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,9 +62,28 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2400dp")
 public class DynamicJobsTest {
 
+    private static final Map<Integer, JsonObject> dynamics = new HashMap<>(), comments = new HashMap<>();
+    private static final Set<String> likes = new HashSet<>();
+
     @BeforeClass
     public static void backend() {
         TestSupport.startBackend();
+        Store st = BackendStandIn.state();
+        for (JsonObject d : st.dynamics.values()) dynamics.put(d.get("id").getAsInt(), d.deepCopy());
+        comments.putAll(st.comments);
+        likes.addAll(st.dynamicLikes);
+    }
+
+    /** The backend stand-in serves the whole test run: the posts go back as they were for the other classes. */
+    @AfterClass
+    public static void restorePosts() {
+        Store st = BackendStandIn.state();
+        st.dynamics.clear();
+        st.dynamics.putAll(dynamics);
+        st.comments.clear();
+        st.comments.putAll(comments);
+        st.dynamicLikes.retainAll(likes);
+        st.follows.remove(uid("13800000002") + ">" + uid("13800000001"));
     }
 
     /** The app's observables are static: screens of earlier tests must not hear this test's changes. */
