@@ -68,6 +68,8 @@ public class LoginJobsTest {
         String before = BackendStandIn.smsCode(phone);
         TestSupport.click(button);
         assertTrue(TestSupport.waitUntil(() -> BackendStandIn.smsCode(phone) != null && !BackendStandIn.smsCode(phone).equals(before)));
+        // The code is kept before the reply reaches the app; let the reply arrive.
+        TestSupport.settle();
         return BackendStandIn.smsCode(phone);
     }
 

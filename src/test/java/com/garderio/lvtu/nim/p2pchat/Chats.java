@@ -52,6 +52,8 @@ public final class Chats {
 
     /** Builds the activity that the given one started last, which must be of the given class. */
     public static <T extends Activity> T started(Activity from, Class<T> cls) {
+        // The screen may open only after the backend's answer.
+        TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent == null ? null : intent.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
