@@ -1,6 +1,7 @@
 package com.garderio.lvtu.me;
 
 import android.app.Activity;
+import android.view.View;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +192,20 @@ public class CertificationTest {
         assertTrue(TestSupport.waitUntil(margin::isFinishing));
         assertEquals(200000, st().user(uid).get("surety").getAsInt());
         assertEquals(100000, st().user(uid).get("money").getAsInt());
+    }
+
+    @Test
+    public void j85TheDepositShowsAsFrozenBalanceInTheWallet() {
+        int uid = certified("小冻");
+        st().credit(uid, 300000);
+        Activity margin = openMargin();
+        assertTrue(TestSupport.waitUntil(margin::isFinishing));
+        Activity wallet = Robolectric.buildActivity(com.garderio.lvtu.wallet.WalletActivity.class).setup().get();
+        View freeze = wallet.findViewById(R.id.tv_freeze);
+        assertTrue(TestSupport.waitUntil(() -> freeze.getVisibility() == View.VISIBLE));
+        TestSupport.click(freeze);
+        Activity frozen = MeTest.next(wallet, com.garderio.lvtu.wallet.FreezeActivity.class);
+        assertTrue(TestSupport.texts(frozen).toString(), TestSupport.texts(frozen).toString().contains("2000"));
     }
 
     @Test
