@@ -89,6 +89,8 @@ public class PayApplicationsNumActivity extends BaseActivity {
         setContentView(R.layout.activity_pay_applications_num_layout);
         ButterKnife.bind(this);
         mActivity = this;
+        // 接收微信支付结果
+        EventBusUtils.register(this);
         // Lifts the bottom bar by the navigation bar height and pushes the back button down by the
         // status bar height plus 10dp, so neither sits under the system bars.
         RelativeLayout.LayoutParams params_BottomView = (RelativeLayout.LayoutParams) rlBottomView.getLayoutParams();
@@ -353,6 +355,12 @@ public class PayApplicationsNumActivity extends BaseActivity {
     }
 
     /***微信支付刷新状态通知*/
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusUtils.unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createTrip(EventBusUtils.CommonEvent event) {
         if (event == null) return;
