@@ -2,6 +2,7 @@ package com.garderio.lvtu.me;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -201,8 +202,9 @@ public class CertificationTest {
         Activity margin = openMargin();
         assertTrue(TestSupport.waitUntil(margin::isFinishing));
         Activity wallet = Robolectric.buildActivity(com.garderio.lvtu.wallet.WalletActivity.class).setup().get();
-        View freeze = wallet.findViewById(R.id.tv_freeze);
-        assertTrue(TestSupport.waitUntil(() -> freeze.getVisibility() == View.VISIBLE));
+        TextView freeze = wallet.findViewById(R.id.tv_freeze);
+        assertTrue(TestSupport.waitUntil(() -> freeze.getVisibility() == View.VISIBLE
+                && freeze.getText().toString().startsWith("不可用余额：¥")));
         TestSupport.click(freeze);
         Activity frozen = MeTest.next(wallet, com.garderio.lvtu.wallet.FreezeActivity.class);
         assertTrue(TestSupport.texts(frozen).toString(), TestSupport.texts(frozen).toString().contains("2000"));
