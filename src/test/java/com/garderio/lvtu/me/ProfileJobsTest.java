@@ -169,8 +169,7 @@ public class ProfileJobsTest {
         Intent result = shadowOf(crop.get()).getResultIntent();
         shadowOf(info).receiveResult(cropIntent, shadowOf(crop.get()).getResultCode(), result);
         JsonObject user = BackendStandIn.state().userByPhone("13900000424");
-        assertTrue(TestSupport.waitUntil(() -> !user.get("url").getAsString().isEmpty()));
+        assertTrue(TestSupport.waitUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(result.getStringExtra("coverPicture"), user.get("url").getAsString());
-        assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
     }
 }
