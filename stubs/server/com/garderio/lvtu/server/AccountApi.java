@@ -26,6 +26,7 @@ final class AccountApi {
     }
 
     static void register() {
+        invitations();
         Handler send = r -> {
             st().sendCode(r.need("phone", "手机号"));
             return env(200, "验证码已发送", null);
@@ -69,7 +70,12 @@ final class AccountApi {
             String phone = r.need("phone", "手机号");
             st().checkCode(phone, r.s("code"));
             JsonObject u = st().userByPhone(phone);
-            if (u == null) u = st().newUser(phone, "");
+            if (u == null) {
+                u = st().newUser(phone, "");
+                // the invitation code is the inviter's account (uid)
+                JsonObject inviter = st().user(r.i("invitationcode", 0));
+                if (inviter != null) u.addProperty("invitedBy", num(inviter, "uid"));
+            }
             JsonObject pending = st().pendingThird.remove(r.token);
             if (pending != null) u.getAsJsonObject("third").addProperty(str(pending, "type"), str(pending, "openid"));
             return withToken(st().login(u));
@@ -335,6 +341,78 @@ final class AccountApi {
             if (num(rel, "uid") == merchant && num(rel, "relationState") == 2) l.add(relationView(rel, viewer));
         }
         return l;
+    }
+
+    /*
+     * Invitation rewards (old API, data as a JSON string): each invited user earns the inviter
+     * inviteRewards.user, each invited user certified as person or company inviteRewards.personal
+     * or .unit (fen, seed.json). Type 1 redeems the user rewards, type 2 the certification rewards,
+     * into the wallet, after the payment password (416 when wrong).
+     */
+    private static void invitations() {
+        route("old/insinvitecodedata", r -> ok(GSON.toJson(inviteData(r.me()))));
+        route("old/insinvitecodeconvert", r -> {
+            JsonObject u = r.me();
+            if (str(u, "payPassword").isEmpty() || !str(u, "payPassword").equals(r.s("password"))) return env(416, "支付密码错误", null);
+            JsonObject reward = st().inviteRewards;
+            int fen = 0;
+            for (JsonObject i : invitees(u)) {
+                int auth = num(i, "authenticationState");
+                if ("1".equals(r.s("type")) && !i.has("inviteUserPaid")) {
+                    fen += num(reward, "user");
+                    i.addProperty("inviteUserPaid", true);
+                } else if ("2".equals(r.s("type")) && auth > 1 && !i.has("inviteCertPaid")) {
+                    fen += num(reward, auth == 3 ? "unit" : "personal");
+                    i.addProperty("inviteCertPaid", true);
+                }
+            }
+            if (fen == 0) throw new Fail(400, "暂无可兑换收益");
+            TradeApi.ledger(u, 1, fen, "邀请奖励兑换");
+            u.addProperty("inviteRedeemed", num(u, "inviteRedeemed") + fen);
+            return env(200, "兑换成功", null);
+        });
+        route("old/insinvitecodelist", r -> {
+            int type = r.i("authoritytype", 0), size = r.i("pagesize", 20), from = (r.i("page", 1) - 1) * size;
+            List<JsonObject> l = list();
+            for (JsonObject i : invitees(r.me())) {
+                if (type == 0 || num(i, "authenticationState") == type + 1) {
+                    l.add(obj("headurl", str(i, "url"), "phone", str(i, "phone"),
+                            "date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(num(i, "time") * 1000L))));
+                }
+            }
+            return ok(GSON.toJson(obj("details", array(l.subList(Math.min(from, l.size()), Math.min(from + size, l.size()))))));
+        });
+    }
+
+    private static List<JsonObject> invitees(JsonObject u) {
+        return st().filter(st().users.values(), i -> num(i, "invitedBy") == num(u, "uid"));
+    }
+
+    private static JsonObject inviteData(JsonObject u) {
+        JsonObject reward = st().inviteRewards;
+        int num = 0, gr = 0, qy = 0, merchant = 0, user = 0, cert = 0;
+        List<JsonObject> all = invitees(u);
+        for (JsonObject i : all) {
+            int auth = num(i, "authenticationState");
+            if (auth > 1) merchant++;
+            if (!i.has("inviteUserPaid")) {
+                num++;
+                user += num(reward, "user");
+            }
+            if (auth > 1 && !i.has("inviteCertPaid")) {
+                if (auth == 3) qy++;
+                else gr++;
+                cert += num(reward, auth == 3 ? "unit" : "personal");
+            }
+        }
+        int redeemed = num(u, "inviteRedeemed");
+        return obj("person", String.valueOf(all.size()), "num", String.valueOf(num), "amount", yuan(user),
+                "convertgr", String.valueOf(gr), "convertqy", String.valueOf(qy), "sumMoney", yuan(cert),
+                "merchant", String.valueOf(merchant), "hasChange", yuan(redeemed), "aggregate", yuan(redeemed + user + cert));
+    }
+
+    private static String yuan(int fen) {
+        return String.format("%.2f", fen / 100.0);
     }
 
     static JsonObject homePage(JsonObject u, int viewer) {

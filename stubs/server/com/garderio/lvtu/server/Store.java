@@ -64,6 +64,8 @@ public class Store {
     public final Map<String, byte[]> files = new HashMap<>();
 
     public JsonObject version;
+    /** fen an inviter earns per invited user, and per invitee certified as person or company */
+    public final JsonObject inviteRewards;
     public final List<JsonObject> notices = new ArrayList<>(), banners = new ArrayList<>(), regions = new ArrayList<>(),
             tripCovers = new ArrayList<>(), studies = new ArrayList<>(), creditPacks = new ArrayList<>(),
             projectConfigs = new ArrayList<>();
@@ -73,6 +75,7 @@ public class Store {
         String text = new java.util.Scanner(Store.class.getResourceAsStream("seed.json"), "UTF-8").useDelimiter("\\A").next();
         JsonObject seed = JsonParser.parseString(text.replace("{base}", baseUrl)).getAsJsonObject();
         version = seed.getAsJsonObject("version");
+        inviteRewards = seed.getAsJsonObject("inviteRewards");
         version.addProperty("url", baseUrl + "/oss/apk/lvtu.apk");
         fill(notices, seed, "notices");
         fill(banners, seed, "banners");

@@ -1,9 +1,17 @@
 package com.garderio.lvtu.bean;
 
+import java.util.List;
+
 /**
- * Invitation list of the old API. Only its entry type is read.
+ * Invitation list of the old API: one page of invited users.
  */
 public class InsInviteBean {
+
+    private List<DetailsBean> details;
+
+    public List<DetailsBean> getDetails() {
+        return details;
+    }
 
     /**
      * One invited user.

@@ -21,9 +21,12 @@ import butterknife.OnClick;
 import com.lxj.xpopup.XPopup;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.base.BaseActivity;
+import com.garderio.lvtu.bean.BaseBean;
 import com.garderio.lvtu.bean.InsInviteCodeDataBean;
 import com.garderio.lvtu.main.WebActivity;
 import com.garderio.lvtu.nim.helpclass.DemoCache;
+import com.garderio.lvtu.requestutils.RequestCallback;
+import com.garderio.lvtu.requestutils.api.UserApi;
 import com.garderio.lvtu.requestutils.api.NewApiUrl;
 import com.garderio.lvtu.setting.SettingPayPwdActivity;
 import com.garderio.lvtu.utils.NoDoubleClickUtils;
@@ -119,6 +122,26 @@ public class InvitationCodeActivity extends BaseActivity {
     private void initData() {
         tvUserId.setText(DemoCache.getAccount());
         showProgress(false);
+        UserApi.insInviteCodeData(mActivity, new RequestCallback<InsInviteCodeDataBean>() {
+            @Override
+            public void onSuccess(int code, Object object) {
+                dismissProgress();
+                dataBean = (InsInviteCodeDataBean) object;
+                tvInvitedRenNumberOn.setText(dataBean.getNum());
+                tvGrrzNumberOn.setText(dataBean.getConvertgr());
+                tvCertifiedNumberOn.setText(dataBean.getMerchant());
+                tvGrrzNumberOff.setText(dataBean.getConvertgr());
+                tvDwrzNumberOff.setText(dataBean.getConvertqy());
+                tvRewardRedeemed.setText("¥" + dataBean.getHasChange());
+                switchData();
+            }
+
+            @Override
+            public void onFailed(String error) {
+                dismissProgress();
+                toast(error);
+            }
+        });
     }
 
     @OnClick({R.id.toolbar_tv_back, R.id.toolbar_tv_right, R.id.tv_copy, R.id.tv_CumulativeIncome, R.id.tv_share, R.id.img_Tip, R.id.img_User, R.id.img_Business, R.id.img_RedeemNow})
@@ -240,7 +263,27 @@ public class InvitationCodeActivity extends BaseActivity {
     }
 
     private void insInviteCodeConvert(PayDialogView payDialogView) {
+        showProgress(false);
+        String money = type == 1 ? dataBean.getAmount() : dataBean.getSumMoney();
+        UserApi.insInviteCodeConvert(payDialogView.getPayeePwd(), dataBean.getNum(), money, dataBean.getConvertqy(),
+                dataBean.getConvertgr(), String.valueOf(type), mActivity, new RequestCallback<BaseBean>() {
+                    @Override
+                    public void onSuccess(int code, Object object) {
+                        dismissProgress();
+                        toast(((BaseBean) object).getMsg());
+                        // 416 keeps the dialog open, so the password can be entered again.
+                        if (code == 200) {
+                            payDialogView.dismiss();
+                            initData();
+                        }
+                    }
 
+                    @Override
+                    public void onFailed(String error) {
+                        dismissProgress();
+                        toast(error);
+                    }
+                });
     }
 
     /**

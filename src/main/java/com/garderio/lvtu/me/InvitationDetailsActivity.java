@@ -25,6 +25,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.base.BaseActivity;
 import com.garderio.lvtu.bean.InsInviteBean;
+import com.garderio.lvtu.requestutils.RequestCallback;
+import com.garderio.lvtu.requestutils.api.UserApi;
 import com.garderio.lvtu.utils.NoDoubleClickUtils;
 import com.garderio.lvtu.utils.StringUtil;
 import com.garderio.lvtu.utils.view.MyRefreshLayout;
@@ -118,6 +120,26 @@ public class InvitationDetailsActivity extends BaseActivity {
 
     private void initData() {
         showProgress(false);
+        UserApi.insInviteCodeList(type, String.valueOf(page), mActivity, new RequestCallback<InsInviteBean>() {
+            @Override
+            public void onSuccess(int code, Object object) {
+                dismissProgress();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                List<InsInviteBean.DetailsBean> details = ((InsInviteBean) object).getDetails();
+                isLoadMore = details != null && details.size() > 0;
+                if (isLoadMore) list.addAll(details);
+                loadData();
+            }
+
+            @Override
+            public void onFailed(String error) {
+                dismissProgress();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                toast(error);
+            }
+        });
     }
 
     //初始化控件

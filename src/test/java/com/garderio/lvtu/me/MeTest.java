@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garderio.lvtu.MainActivity;
 import com.garderio.lvtu.R;
@@ -13,6 +15,7 @@ import com.garderio.lvtu.login.LoginActivity;
 import com.garderio.lvtu.main.WebActivity;
 import com.garderio.lvtu.main.fragment.ServiceFragment;
 import com.garderio.lvtu.server.BackendStandIn;
+import com.garderio.lvtu.service.ServiceMarketTest;
 import com.garderio.lvtu.utils.Preferences;
 import com.google.gson.JsonObject;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -181,5 +185,44 @@ public class MeTest {
         assertEquals(String.valueOf(me), clip.getPrimaryClip().getItemAt(0).getText().toString());
         TestSupport.click(invite, "规则");
         assertNotNull(next(invite, WebActivity.class));
+    }
+
+    @Test
+    public void j20RewardsAreRedeemedIntoTheWalletWithThePaymentPassword() {
+        String phone = String.format("1392%07d", (int) (System.nanoTime() % 9000000));
+        JsonObject me;
+        synchronized (BackendStandIn.state()) {
+            me = BackendStandIn.state().newUser(phone, "123456");
+            me.addProperty("payPassword", "135790");
+            for (int auth = 1; auth <= 2; auth++) {
+                JsonObject invitee = BackendStandIn.state().newUser(String.format("1393%07d", (int) (System.nanoTime() % 9000000) + auth), "");
+                invitee.addProperty("invitedBy", me.get("uid").getAsInt());
+                invitee.addProperty("authenticationState", auth);
+            }
+        }
+        TestSupport.login(phone, "123456");
+        Activity my = openMe();
+        TestSupport.click(my.findViewById(R.id.rl_InvitationCode));
+        Activity invite = next(my, InvitationCodeActivity.class);
+        TextView income = invite.findViewById(R.id.tv_ConvertibleIncome);
+        assertTrue(TestSupport.waitUntil(() -> "¥2.00".equals(income.getText().toString())));
+
+        TestSupport.click(invite.findViewById(R.id.img_RedeemNow));
+        ((EditText) ServiceMarketTest.top(invite, R.id.et_PayPwd)).setText("000000");
+        TestSupport.click(ServiceMarketTest.top(invite, R.id.tv_PaySubmit));
+        assertTrue(TestSupport.waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) ServiceMarketTest.top(invite, R.id.et_PayPwd)).setText("135790");
+        TestSupport.click(ServiceMarketTest.top(invite, R.id.tv_PaySubmit));
+        assertTrue(TestSupport.waitUntil(() -> "¥0.00".equals(income.getText().toString())));
+        assertEquals(200, me.get("money").getAsInt());
+        TestSupport.click(invite.findViewById(R.id.img_RedeemNow));
+        assertEquals("邀请普通用户可兑换收益为0", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.click(invite.findViewById(R.id.img_Business));
+        assertEquals("¥20.00", income.getText().toString());
+        TestSupport.click(invite.findViewById(R.id.tv_CumulativeIncome));
+        Activity details = next(invite, InvitationDetailsActivity.class);
+        assertTrue(TestSupport.texts(details).contains("22.00"));
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
     }
 }
