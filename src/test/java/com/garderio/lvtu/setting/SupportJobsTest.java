@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +104,7 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void aboutOpensTheAgreementsAndMeOffersCustomerService() {
+    public void aboutOpensTheAgreementsAndMeOffersCustomerService() throws Exception {
         Activity me = SettingJobsTest.meAs("13900000433");
         TestSupport.click(me.findViewById(R.id.rl_customer));
         TestSupport.click(me.findViewById(R.id.tv_CallCustomer));
@@ -116,6 +118,10 @@ public class SupportJobsTest {
         TestSupport.click(about.findViewById(R.id.tv_PrivacyAgreement));
         Activity privacy = SettingJobsTest.next(about, AgreementActivity.class);
         assertEquals("隐私政策", ((TextView) privacy.findViewById(R.id.toolbar_tv_title)).getText().toString());
+        String page = shadowOf((WebView) privacy.findViewById(R.id.webView_agreement)).getLastLoadedUrl();
+        try (InputStream in = privacy.getAssets().open(page.substring(page.indexOf("android_asset/") + 14))) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("隐私政策"));
+        }
         TestSupport.click(about.findViewById(R.id.tv_LegalNotices));
         Activity legal = SettingJobsTest.next(about, AgreementActivity.class);
         assertEquals("法律声明", ((TextView) legal.findViewById(R.id.toolbar_tv_title)).getText().toString());
