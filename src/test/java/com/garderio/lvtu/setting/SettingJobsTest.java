@@ -94,6 +94,10 @@ public class SettingJobsTest {
         TestSupport.click(me.findViewById(R.id.img_setting));
         Activity settings = next(me, SettingsActivity.class);
         TestSupport.click(settings.findViewById(R.id.tv_abort));
+        TestSupport.layout(settings);
+        // 居中弹窗有对话框的宽度，问题不会被挤成窄窄的一列
+        View question = TestSupport.viewWithText(settings, "您确定要退出登录吗？");
+        assertTrue(question.getWidth() > settings.getResources().getDisplayMetrics().widthPixels / 2);
         TestSupport.click(settings, "确认");
         assertFalse(Preferences.isLogin());
         assertEquals("", Preferences.getUserId());
