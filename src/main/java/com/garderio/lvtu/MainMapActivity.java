@@ -353,6 +353,8 @@ public class MainMapActivity extends BaseLocationActivity implements PoiSearch.O
                     if (list == null) {
                         return;
                     }
+                    Constants.HOMESCENICDATA.clear();
+                    Constants.HOMESCENICPOIDDATA.clear();
                     for (ScenicBean date : list) {
                         RegionItem item = new RegionItem();
                         item.setpoid(date.getPoid());

@@ -158,6 +158,16 @@ public class MainMapTest {
         assertFalse(map.isFinishing());
     }
 
+    @Test
+    public void aSecondVisitToTheMapShowsEachSightOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainMapActivity.class).putExtra("isShowButtomDialog", true);
+        Robolectric.buildActivity(MainMapActivity.class, intent).setup();
+        TestSupport.settle();
+        MainMapActivity map = Robolectric.buildActivity(MainMapActivity.class, intent).setup().get();
+        TestSupport.settle();
+        assertEquals(1, Collections.frequency(names(map.findViewById(R.id.map_View)), "大雁塔"));
+    }
+
     /** The device's geocoder, answering one address for any point. */
     @Implements(Geocoder.class)
     public static class OneAddressGeocoder {

@@ -116,7 +116,11 @@ public class RegionItem implements ClusterItem, Parcelable {
         this.fixed = fixed;
     }
 
+    /** "经度,纬度"；未设置时取标记点的位置 */
     public String getLocation() {
+        if ((location == null || location.isEmpty()) && position != null) {
+            return position.longitude + "," + position.latitude;
+        }
         return location;
     }
 

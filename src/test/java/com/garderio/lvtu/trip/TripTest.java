@@ -237,6 +237,34 @@ public class TripTest {
     }
 
     @Test
+    public void j45_aWishedPlaceJoinsTheDayAndItsRoute() {
+        int uid = newUser();
+        int id = plannedTrip(uid, 1);
+        trip(id).add("days", new com.google.gson.JsonArray());
+        int wish = BackendStandIn.state().id();
+        JsonObject wished = new JsonObject();
+        wished.addProperty("id", wish);
+        wished.addProperty("uid", uid);
+        wished.addProperty("type", 2);
+        wished.addProperty("poid", "1");
+        wished.addProperty("location", "108.9466,34.2235");
+        wished.addProperty("name", "小寨");
+        wished.addProperty("collectStatus", 1);
+        BackendStandIn.state().behaves.put(wish, wished);
+        Activity list = myTrips();
+        TestSupport.click(((RecyclerView) list.findViewById(R.id.mRecyclerView)).getChildAt(0));
+        Activity map = next(list);
+        MapView mapView = map.findViewById(R.id.map_View);
+
+        TestSupport.click(map, "立即添加");
+        tapPlace(mapView, "大雁塔");
+        tapPlace(mapView, "小寨");
+        TestSupport.click(map, "确定");
+        assertTrue(TestSupport.texts(map).contains("已选择2个地点"));
+        assertFalse(mapView.getPolylines().isEmpty());
+    }
+
+    @Test
     public void j46_viewTheRouteAsListAndMapAndSaveALongImage() {
         int uid = newUser();
         int id = plannedTrip(uid, 2);

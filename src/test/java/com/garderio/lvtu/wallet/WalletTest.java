@@ -144,4 +144,24 @@ public class WalletTest {
         assertTrue(TestSupport.waitUntil(() -> user(uid).get("needNumbers").getAsInt() > credits));
         assertTrue(money(uid) < before);
     }
+
+    @Test
+    public void creditPacksFromTheWalletWithoutAPaymentPasswordOfferToSetOne() {
+        BackendStandIn.state().credit(BackendStandIn.state().newUser("13900000571", "123456").get("uid").getAsInt(), 100000);
+        TestSupport.login("13900000571", "123456");
+        Activity pay = Robolectric.buildActivity(PayApplicationsNumActivity.class).setup().get();
+        RecyclerView packs = pay.findViewById(R.id.mRecyclerView);
+        assertTrue(TestSupport.waitUntil(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() == 3));
+        TestSupport.layout(pay);
+        TestSupport.click(pay.findViewById(R.id.tv_To_Pay));
+        TextView balance = pay.findViewById(R.id.tv_Balance);
+        assertTrue(TestSupport.waitUntil(() -> balance.getText().length() > 0));
+        TestSupport.click(pay.findViewById(R.id.rl_wallet_pay));
+        TestSupport.click(pay.findViewById(R.id.tv_goPay));
+        ((EditText) pay.findViewById(R.id.et_PayPwd)).setText("135790");
+        TestSupport.click(pay.findViewById(R.id.tv_PaySubmit));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(pay, "您未设置支付密码,是否前往设置？") != null));
+        TestSupport.click(pay, "确定");
+        assertEquals(SettingPayPwdActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -4379,7 +4379,7 @@ public class NewUserApi {
                 LogUtil.e("NewUserApi", "needApplicationPay--------->onSuccess" + response.body());
                 try {
                     NewBaseBean base = GsonHelper.getSingleton().fromJson(response.body(), NewBaseBean.class);
-                    if (base.getCode() == 200) {
+                    if (base.getCode() == 200 || base.getCode() == 985) {
                         callback.onSuccess(base.getCode(), base.getData());
                     } else {
                         callback.onFailed(base.getMessage());
