@@ -85,7 +85,7 @@ public class SupportJobsTest {
         Activity report = SettingJobsTest.next(me, ReportActivity.class);
         TestSupport.click(report.findViewById(R.id.toolbar_tv_right));
         assertEquals("请选择举报理由", ShadowToast.getTextOfLatestToast());
-        TestSupport.click(report.findViewById(R.id.tv_Num2));
+        TestSupport.click(report, "色情低俗");
         TestSupport.click(report.findViewById(R.id.toolbar_tv_right));
         assertEquals("请填写描述内容", ShadowToast.getTextOfLatestToast());
 
@@ -100,7 +100,7 @@ public class SupportJobsTest {
         JsonObject sent = last(BackendStandIn.state().reports);
         assertEquals(reported, sent.get("toUid").getAsInt());
         assertEquals("发布虚假信息", sent.get("value").getAsString());
-        assertEquals(((TextView) report.findViewById(R.id.tv_Num2)).getText().toString(), sent.get("argument").getAsString());
+        assertEquals("色情低俗", sent.get("argument").getAsString());
     }
 
     @Test
