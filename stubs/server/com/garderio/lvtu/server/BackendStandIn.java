@@ -5,7 +5,8 @@
  * ({code, message, msg, token, count, data, ...}, HTTP 200 always), computing every reply from the
  * in-memory Store (state created by the requests, plus seed.json for what no job creates).
  * It also keeps a tiny file store under /oss/<key> for the Aliyun VOD upload stand-in, and answers
- * the certification PDF templates under /pdf/<name> (the PDF-host setting points there).
+ * the certification PDF templates under /pdf/<name> (the PDF-host setting points there), and the
+ * study articles as plain pages under /mb/learning/<id>.
  */
 package com.garderio.lvtu.server;
 
@@ -103,6 +104,11 @@ public class BackendStandIn {
                 send(ex, 200, "application/pdf", pdf(URLDecoder.decode(path.substring(5), "UTF-8")));
                 return;
             }
+            if (path.startsWith("/mb/learning/")) {
+                byte[] page = study(path.substring(13));
+                send(ex, page == null ? 404 : 200, "text/html; charset=UTF-8", page == null ? new byte[0] : page);
+                return;
+            }
             JsonObject out;
             synchronized (store) {
                 out = dispatch(ex, path, in);
@@ -152,6 +158,18 @@ public class BackendStandIn {
             log("stored file " + key + " (" + in.length + " bytes)");
             send(ex, 200, "application/json; charset=UTF-8", GSON.toJson(ok(store.baseUrl + "/oss/" + key)).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A seeded study article as a plain page: its title and text; null when there is none. */
+    private static byte[] study(String id) {
+        for (JsonObject s : store.studies) {
+            if (Store.str(s, "id").equals(id)) {
+                String title = Store.str(s, "title");
+                return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                        + "</h1><p>" + Store.str(s, "value") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     /** The certification templates under the PDF host: a one-page PDF naming the template. */

@@ -180,7 +180,18 @@ public class MerchantCenterTest {
         assertTrue(TestSupport.waitUntil(() -> articles.getAdapter() != null && articles.getAdapter().getItemCount() > 0));
         TestSupport.layout(centre);
         TestSupport.click(articles.getChildAt(0));
-        assertEquals(ToCtripWebActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        Intent article = shadowOf(centre).getNextStartedActivity();
+        assertEquals(ToCtripWebActivity.class.getName(), article.getComponent().getClassName());
+        // the web screen loads the article's address, where the stand-in serves its title and text
+        Activity web = Robolectric.buildActivity(ToCtripWebActivity.class, article).setup().get();
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        String page;
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            page = in.useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(page, page.contains("如何写出受欢迎的行程设计") && page.contains("从路线、节奏到住宿，一步步教你设计行程"));
     }
 
     @Test
