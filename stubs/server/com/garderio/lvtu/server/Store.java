@@ -2,7 +2,7 @@
  * In-memory state of the backend stand-in (BackendStandIn): every record is a Gson JsonObject
  * holding the field names the app's beans read, created by the requests, plus what seed.json
  * holds for what no job creates (scenic spots, regions, banners, version, notices, trip covers,
- * study articles, credit packs, a few seed users with posts and trips). Tests read and change it
+ * study articles, credit packs, a few seed users with posts and trips, ticket orders). Tests read and change it
  * through BackendStandIn.state().
  */
 package com.garderio.lvtu.server;
@@ -122,6 +122,13 @@ public class Store {
             p.addProperty("id", id());
             p.addProperty("time", t);
             projects.put(p.get("id").getAsInt(), p);
+        }
+        // ticket orders are bought on the ticket site, which no job here reaches
+        for (JsonElement e : seed.getAsJsonArray("ticketOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty("uid", byPhone.get(o.remove("phone").getAsString()));
+            o.addProperty("cid", id());
+            tripOrders.add(o);
         }
     }
 

@@ -200,26 +200,15 @@ public class ServiceOrderTest {
     }
 
     @Test
-    public void j65_aTicketOrderOpensItsDetails() {
+    public void j65_theSeededAccountsTicketOrdersOpenTheirDetails() {
         TestSupport.login(USER, "123456");
-        JsonObject t = new JsonObject();
-        synchronized (BackendStandIn.state()) {
-            t.addProperty("cid", BackendStandIn.state().id());
-            t.addProperty("uid", uid(USER));
-            t.addProperty("orderId", "CT20260101001");
-            t.addProperty("orderName", "兵马俑门票");
-            t.addProperty("orderDescription", "已付款");
-            t.addProperty("amount", "120");
-            t.addProperty("status", "2");
-            t.addProperty("startDateTime", "2026-01-05");
-            t.addProperty("bookingDate", "2026-01-01");
-            BackendStandIn.state().tripOrders.add(t);
-        }
         Activity orders = Robolectric.buildActivity(NewMyOrderActivity.class).setup().get();
-        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(orders, "兵马俑门票") != null));
-        TestSupport.click(row(TestSupport.viewWithText(orders, "兵马俑门票")));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(orders, "秦始皇兵马俑博物馆门票") != null));
+        assertNotNull(TestSupport.viewWithText(orders, "故宫博物院门票"));
+        TestSupport.click(row(TestSupport.viewWithText(orders, "秦始皇兵马俑博物馆门票")));
         Activity det = Robolectric.buildActivity(com.garderio.lvtu.me.MyOrderDetailActivity.class,
                 started(orders, com.garderio.lvtu.me.MyOrderDetailActivity.class)).setup().get();
-        assertNotNull(TestSupport.viewWithText(det, "订单编号：CT20260101001"));
+        assertNotNull(TestSupport.viewWithText(det, "订单编号：CT2026010500001"));
+        assertNotNull(TestSupport.viewWithText(det, "订单已付款，凭入园凭证游玩"));
     }
 }
