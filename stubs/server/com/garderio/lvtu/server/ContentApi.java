@@ -345,7 +345,7 @@ final class ContentApi {
         int me = num(r.me(), "uid");
         JsonObject b;
         if (scenic) {
-            JsonObject s = st().scenics.get(r.s("poid"));
+            JsonObject s = st().sights.get(r.s("poid"));
             if (s == null) throw new Fail(400, "景点不存在");
             b = behave(me, str(s, "poid"), null);
             if (b == null) b = newBehave(me, 1, str(s, "poid"), str(s, "locatin"), str(s, "name"), str(s, "province"), str(s, "city"), str(s, "typecode"));
@@ -387,7 +387,7 @@ final class ContentApi {
         route("getscenicspotlist", r -> page(r, scenics(r, true)));
         route("getscenicspotlists", r -> ok(array(scenics(r, false))));
         route("getscenicspot", r -> {
-            JsonObject s = st().scenics.get(r.s("poid"));
+            JsonObject s = st().sights.get(r.s("poid"));
             if (s == null) throw new Fail(400, "景点不存在");
             return ok(scenic(s, r.uid()));
         });

@@ -1,9 +1,9 @@
 /*
  * In-memory state of the backend stand-in (BackendStandIn): every record is a Gson JsonObject
  * holding the field names the app's beans read, created by the requests, plus what seed.json
- * holds for what no job creates (scenic spots, regions, banners, version, notices, trip covers,
- * study articles, credit packs, a few seed users with posts and trips, ticket orders). Tests read and change it
- * through BackendStandIn.state().
+ * holds for what no job creates (scenic spots, added to the POIs of the AMap stand-in's data file,
+ * regions, banners, version, notices, trip covers, study articles, credit packs, a few seed users
+ * with posts and trips, ticket orders). Tests read and change it through BackendStandIn.state().
  */
 package com.garderio.lvtu.server;
 
@@ -41,7 +41,8 @@ public class Store {
     public final Map<Integer, JsonObject> comments = new LinkedHashMap<>();
     /** "uid:dynamicId" and "uid:commentId" */
     public final Set<String> dynamicLikes = new HashSet<>(), commentLikes = new HashSet<>();
-    public final Map<String, JsonObject> scenics = new LinkedHashMap<>();
+    /** the scenic spots of the home, map and nearby lists, and every sight (the places the AMap stand-in finds too) by poid */
+    public final Map<String, JsonObject> scenics = new LinkedHashMap<>(), sights = new LinkedHashMap<>();
     /** wishes (collect) and clock-ins (clock) per user and point */
     public final Map<Integer, JsonObject> behaves = new LinkedHashMap<>();
     public final Map<Integer, JsonObject> trips = new LinkedHashMap<>();
@@ -84,10 +85,35 @@ public class Store {
         fill(studies, seed, "studies");
         fill(creditPacks, seed, "creditPacks");
         fill(projectConfigs, seed, "projectConfigs");
-        for (JsonElement e : seed.getAsJsonArray("scenics")) {
-            JsonObject s = e.getAsJsonObject();
-            s.addProperty("id", id());
-            scenics.put(s.get("poid").getAsString(), s);
+        // every sight: each place the AMap search stand-in finds (the POIs of its data file), with what
+        // seed.json adds to it by poid (hours, photos, tickets); the seed's spots, also those that are
+        // no POI there, are the scenic spots of the lists
+        Map<String, JsonObject> extras = new LinkedHashMap<>();
+        for (JsonElement e : seed.getAsJsonArray("scenics")) extras.put(str(e.getAsJsonObject(), "poid"), e.getAsJsonObject());
+        String amapText = new java.util.Scanner(Store.class.getResourceAsStream("/com/amap/amap-data.json"), "UTF-8").useDelimiter("\\A").next();
+        JsonObject amap = JsonParser.parseString(amapText).getAsJsonObject();
+        Map<String, JsonObject> areas = new HashMap<>();
+        for (JsonElement e : amap.getAsJsonArray("districts")) areas.put(str(e.getAsJsonObject(), "adcode"), e.getAsJsonObject());
+        for (JsonElement e : amap.getAsJsonArray("pois")) {
+            JsonObject p = e.getAsJsonObject(), city = areas.get(str(p, "city"));
+            String province = str(areas.get(str(city, "parent")), "name");
+            JsonArray at = p.getAsJsonArray("location");
+            JsonObject s = BackendStandIn.obj("id", id(), "poid", str(p, "id"), "name", str(p, "name"), "province", province,
+                    "city", str(city, "name").endsWith("城区") ? province : str(city, "name"), "adcode", str(p, "city"),
+                    "address", str(p, "adname") + str(p, "address"), "locatin", at.get(0).getAsString() + "," + at.get(1).getAsString(),
+                    "typecode", str(p, "typecode"), "level", str(p, "rating"), "hours", "", "photo", "", "urllist", "[]", "state", 1,
+                    "xcId", "", "clocksNumber", 0, "resource", new JsonArray());
+            JsonObject extra = extras.get(str(p, "id"));
+            if (extra != null) {
+                for (String k : extra.keySet()) s.add(k, extra.get(k));
+                extras.put(str(p, "id"), s);
+            }
+            sights.put(str(p, "id"), s);
+        }
+        for (JsonObject s : extras.values()) {
+            if (!s.has("id")) s.addProperty("id", id());
+            scenics.put(str(s, "poid"), s);
+            sights.put(str(s, "poid"), s);
         }
         Map<String, Integer> byPhone = new HashMap<>();
         for (JsonElement e : seed.getAsJsonArray("users")) {

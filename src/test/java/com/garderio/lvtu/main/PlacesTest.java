@@ -78,6 +78,13 @@ public class PlacesTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("大雁塔");
         TestSupport.settle();
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+
+        // every place the search finds opens its details, not only those with tickets
+        ((EditText) search.findViewById(R.id.et_search)).setText("颐和");
+        TestSupport.settle();
+        clickRowWith(search, "颐和园");
+        ScenicSpotDetailsActivity park = next(search, ScenicSpotDetailsActivity.class);
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(park).contains("海淀区新建宫门路19号")));
     }
 
     @Test
