@@ -2,7 +2,7 @@
 // the in-process message store behind the services, one per JVM, so that two accounts signed in
 // one after the other can talk. Messages are kept with their attachment as its toJson text and
 // parsed back with the registered MsgAttachmentParser on every read. Listeners are called on the
-// main looper.
+// main looper. The profiles (name, avatar) are those the app's backend hands over for its accounts.
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
@@ -72,6 +72,14 @@ public final class NimStore {
     public static synchronized void logout() {
         account = null;
         notifyChanged();
+    }
+
+    /**
+     * Sets an account's profile name and avatar, as the app's backend does through the service's
+     * server side when it creates the account and when they change.
+     */
+    public static synchronized void updateUserInfo(String account, String name, String avatar) {
+        USERS.put(account, new NimUserInfo(account, name, avatar));
     }
 
     public static synchronized String getAccount() {

@@ -115,6 +115,7 @@ final class AccountApi {
                 if (r.body.has("province")) u.addProperty("province", r.s("province"));
                 if (r.body.has("city")) u.addProperty("city", r.s("city"));
                 if (r.body.has("introduce")) u.addProperty("introduce", r.s("introduce"));
+                if (r.body.has("url") || r.body.has("name")) st().imProfile(u);
             }
             return withToken(r.token);
         });

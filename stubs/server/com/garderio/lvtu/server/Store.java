@@ -120,6 +120,7 @@ public class Store {
             JsonObject s = e.getAsJsonObject();
             JsonObject u = newUser(s.get("phone").getAsString(), s.get("password").getAsString());
             for (String k : s.keySet()) u.add(k, s.get(k));
+            imProfile(u);
             byPhone.put(u.get("phone").getAsString(), u.get("uid").getAsInt());
         }
         int t = now() - 86400 * 30;
@@ -180,7 +181,13 @@ public class Store {
                 "needNumbers", 0, "money", 0, "frozenMoney", 0, "yxtoken", UUID.randomUUID().toString().replace("-", ""),
                 "third", new JsonObject());
         users.put(uid, u);
+        imProfile(u);
         return u;
+    }
+
+    /** The backend keeps each account's IM profile: hands its name and avatar to the IM service. */
+    public void imProfile(JsonObject u) {
+        com.netease.nimlib.sdk.NimStore.updateUserInfo(str(u, "uid"), str(u, "username"), str(u, "url"));
     }
 
     public JsonObject userByPhone(String phone) {

@@ -43,7 +43,7 @@ public class MessageNotificationActivityTest {
         Activity pick = Chats.started(spot, MessageNotificationActivity.class);
         assertTrue(TestSupport.texts(pick).contains("选择一个分享"));
         Chats.clickRow(pick, "推荐个景点吧");
-        assertTrue(TestSupport.texts(pick).contains("是否分享给“" + friend + "”？"));
+        assertTrue(TestSupport.texts(pick).contains("是否分享给“" + Chats.name(friend) + "”？"));
         TestSupport.click(pick, "分享");
         assertTrue(TestSupport.waitUntil(pick::isFinishing));
 

@@ -56,10 +56,12 @@ public class MessageFragmentTest {
         assertTrue(TestSupport.waitUntil(() -> badge.getVisibility() == View.VISIBLE));
         assertEquals("2", badge.getText().toString());
         assertTrue(TestSupport.texts(tab).contains("早上七点出发"));
+        assertTrue(TestSupport.texts(tab).contains(Chats.name(friend)));
 
         Chats.clickRow(tab, "早上七点出发");
         Activity opened = Chats.started(tab, P2PChatActivity.class);
         assertTrue(TestSupport.texts(opened).contains("明天一起去华山吗"));
+        assertTrue(TestSupport.texts(opened).contains(Chats.name(friend)));
         assertTrue(TestSupport.waitUntil(() -> badge.getVisibility() == View.GONE));
         assertEquals(friend, opened.getIntent().getStringExtra("account"));
     }
@@ -73,7 +75,7 @@ public class MessageFragmentTest {
         Chats.login(Chats.phone(owner));
         Activity tab = messageTab();
         Chats.clickRow(tab, "[服务申请]");
-        assertTrue(TestSupport.texts(tab).contains("是否同意" + guide + "为你服务？"));
+        assertTrue(TestSupport.texts(tab).contains("是否同意" + Chats.name(guide) + "为你服务？"));
         TestSupport.click(tab, "同意");
         Activity chat = Chats.started(tab, P2PChatActivity.class);
         assertEquals(guide, chat.getIntent().getStringExtra("account"));

@@ -41,6 +41,11 @@ public final class Chats {
         return login(phone);
     }
 
+    /** The account's name, as the backend stand-in holds it. */
+    public static String name(String uid) {
+        return BackendStandIn.state().user(Integer.parseInt(uid)).get("username").getAsString();
+    }
+
     public static String phone(String uid) {
         return BackendStandIn.state().user(Integer.parseInt(uid)).get("phone").getAsString();
     }

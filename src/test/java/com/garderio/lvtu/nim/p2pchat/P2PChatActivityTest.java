@@ -118,7 +118,7 @@ public class P2PChatActivityTest {
         JsonObject application = Chats.applyAsGuide(owner, guide);
         Chats.login(Chats.phone(owner));
         Activity chat = chatFromHomePage(guide);
-        assertTrue(TestSupport.texts(chat).contains(guide + "向你发出服务申请"));
+        assertTrue(TestSupport.texts(chat).contains(Chats.name(guide) + "向你发出服务申请"));
         TestSupport.click(chat, "拒绝");
         assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(chat).contains("服务申请已被拒绝")));
         assertEquals(3, application.get("applyState").getAsInt());

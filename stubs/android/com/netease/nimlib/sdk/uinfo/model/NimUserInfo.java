@@ -1,16 +1,24 @@
 // Stand-in for the NetEase NIM SDK (not served by any registry here; the real one needs NetEase's servers):
-// the profile of an account. The service knows an account once it has signed in; it keeps no
-// name, avatar or extension of its own, so the name is the account (as the kit shows an account
-// without a name) and the rest is empty.
+// the profile of an account: the name and avatar the app's backend gave the service for it
+// (NimStore.updateUserInfo). Without a name the name is the account (as the kit shows an account
+// without a name); gender and extension stay empty.
 package com.netease.nimlib.sdk.uinfo.model;
 
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 
 public class NimUserInfo implements UserInfo {
     private final String account;
+    private final String name;
+    private final String avatar;
 
     public NimUserInfo(String account) {
+        this(account, null, null);
+    }
+
+    public NimUserInfo(String account, String name, String avatar) {
         this.account = account;
+        this.name = name;
+        this.avatar = avatar;
     }
 
     @Override
@@ -20,12 +28,12 @@ public class NimUserInfo implements UserInfo {
 
     @Override
     public String getName() {
-        return account;
+        return name == null || name.isEmpty() ? account : name;
     }
 
     @Override
     public String getAvatar() {
-        return null;
+        return avatar == null || avatar.isEmpty() ? null : avatar;
     }
 
     public GenderEnum getGenderEnum() {
