@@ -435,7 +435,8 @@ final class AccountApi {
         for (JsonObject c : rv) sum += Double.parseDouble(str(c, "score"));
         h.addProperty("score", rv.isEmpty() ? "5.0" : String.format("%.1f", sum / rv.size()));
         h.addProperty("evaluate", rv.size());
-        h.addProperty("comment", String.valueOf(rv.size()));
+        // the preview quotes the latest review
+        h.addProperty("comment", rv.isEmpty() ? "" : str(rv.get(rv.size() - 1), "value"));
         java.util.Set<String> cities = new java.util.HashSet<>(), spots = new java.util.HashSet<>();
         int clock = 0;
         for (JsonObject b : st().behaves.values()) {

@@ -104,6 +104,16 @@ public class MeTest {
     @Test
     public void j13HomePageShowsPostsTripsAndRating() {
         TestSupport.login("13800000001", "123456");
+        // a customer's review of the guide (as the review job, J63, files it)
+        JsonObject review = new JsonObject();
+        synchronized (BackendStandIn.state()) {
+            review.addProperty("id", BackendStandIn.state().id());
+            review.addProperty("uid", uidOf("13800000003"));
+            review.addProperty("toUid", uidOf("13800000001"));
+            review.addProperty("score", "5.0");
+            review.addProperty("value", "讲解生动，时间安排合理");
+            BackendStandIn.state().reviews.put(review.get("id").getAsInt(), review);
+        }
         Activity me = openMe();
         TestSupport.click(me.findViewById(R.id.tv_Home_My));
         Activity home = next(me, NewHomePageActivity.class);
@@ -111,6 +121,7 @@ public class MeTest {
         assertTrue(TestSupport.texts(home).contains("动态1"));
         assertTrue(TestSupport.texts(home).contains("行程1"));
         assertTrue(TestSupport.texts(home).contains("5.0"));
+        assertTrue(TestSupport.texts(home).contains("讲解生动，时间安排合理"));
         TestSupport.click(home, "行程1");
         assertTrue(TestSupport.waitUntil(() -> shown(home, "西安经典两日游")));
     }
