@@ -51,7 +51,7 @@ final class ContentApi {
             List<JsonObject> l = list();
             for (JsonObject b : st().banners) if (str(b, "province").isEmpty() || inRegion(str(b, "province"), str(b, "city"), r.s("province"), r.s("city"))) l.add(b);
             for (JsonObject d : sortedDynamics()) {
-                if (num(d, "bannerToppingType") == 1 && num(d, "state") == 2 && inRegion(str(d, "province"), str(d, "city"), r.s("province"), r.s("city"))) {
+                if (num(d, "bannerToppingType") == 2 && num(d, "state") == 2 && inRegion(str(d, "province"), str(d, "city"), r.s("province"), r.s("city"))) {
                     l.add(obj("url", str(d, "toppingUrl"), "title", str(d, "toppingTitle"), "introduce", str(d, "toppingSubtitle"),
                             "type", 2, "value", String.valueOf(num(d, "id"))));
                 }
@@ -143,12 +143,12 @@ final class ContentApi {
         return d;
     }
 
-    /** Published dynamics in the region (and of the type), promoted ones first, then newest first. */
+    /** Published dynamics in the region (and of the type), live list promotions first, then newest first. */
     private static JsonObject recommend(Req r) {
         List<JsonObject> l = st().filter(sortedDynamics(), d -> num(d, "state") == 2
                 && inRegion(str(d, "province"), str(d, "city"), r.s("province"), r.s("city"))
                 && (r.s("type").isEmpty() || r.s("type").equals(str(d, "type"))));
-        l.sort(Comparator.comparingInt((JsonObject d) -> -num(d, "listToppingType")));
+        l.sort(Comparator.comparingInt((JsonObject d) -> num(d, "listToppingType") == 2 ? 0 : 1));
         return page(r, dyns(l, r.uid()));
     }
 
@@ -157,7 +157,7 @@ final class ContentApi {
         route("getdynamiclist", ContentApi::recommend);
         route("getzddynamic", r -> {
             for (JsonObject d : sortedDynamics()) {
-                if (num(d, "listToppingType") == 1 && num(d, "state") == 2 && inRegion(str(d, "province"), str(d, "city"), r.s("province"), r.s("city"))) {
+                if (num(d, "listToppingType") == 2 && num(d, "state") == 2 && inRegion(str(d, "province"), str(d, "city"), r.s("province"), r.s("city"))) {
                     return ok(dyn(d, r.uid()));
                 }
             }
@@ -223,6 +223,7 @@ final class ContentApi {
             else st().dynamicLikes.remove(me + ":" + id);
             return ok();
         });
+        // a promotion asked for waits for the platform's review (1); it shows once approved (2, Store.approvePromotion)
         route("modifyynamictopping", r -> {
             JsonObject d = ownDynamic(r, "dynamicId");
             d.addProperty("2".equals(r.s("type")) ? "bannerToppingType" : "listToppingType", 1);

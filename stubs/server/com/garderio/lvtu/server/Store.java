@@ -244,6 +244,12 @@ public class Store {
         dynamics.get(dynamicId).addProperty("state", pass ? 2 : 3);
     }
 
+    /** For tests: the platform approves the promotions asked for on a dynamic (1 pending → 2 live). */
+    public synchronized void approvePromotion(int dynamicId) {
+        JsonObject d = dynamics.get(dynamicId);
+        for (String k : new String[]{"listToppingType", "bannerToppingType"}) if (num(d, k) == 1) d.addProperty(k, 2);
+    }
+
     public void event(int owner, String kind, int value) {
         events.add(BackendStandIn.obj("uid", owner, "kind", kind, "value", value, "time", now()));
     }

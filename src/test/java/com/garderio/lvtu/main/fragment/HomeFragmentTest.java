@@ -125,7 +125,8 @@ public class HomeFragmentTest {
             assertTrue(texts.contains("6°C晴"));
             assertEquals("全国", ((TextView) main.findViewById(R.id.tv_City)).getText().toString());
             RecyclerView dots = main.findViewById(R.id.recycler_Index);
-            assertEquals(BackendStandIn.state().banners.size(), dots.getAdapter().getItemCount());
+            // the seeded banners and the seeded live promotion
+            assertEquals(BackendStandIn.state().banners.size() + 1, dots.getAdapter().getItemCount());
             assertEquals(20, feedCount(main));
             RecyclerView carousel = main.findViewById(R.id.rl_Ranking).getRootView().findViewById(R.id.recycler_Index) == null ? null
                     : (RecyclerView) ((View) main.findViewById(R.id.rl_Ranking).getParent()).findViewById(R.id.mRecyclerView);
@@ -148,6 +149,44 @@ public class HomeFragmentTest {
         } finally {
             for (int id : added) BackendStandIn.state().dynamics.remove(id);
         }
+    }
+
+    /** J33 → J23: a post's banner promotion shows in the Home banner only once the platform has approved it. */
+    @Test
+    public void aBannerPromotionWaitsForReviewAndTheLiveOneOpensItsPost() {
+        JsonObject post = BackendStandIn.state().filter(BackendStandIn.state().dynamics.values(),
+                d -> "故宫的雪".equals(d.get("title").getAsString())).get(0);
+        // asked for as the post's promotion sheet asks (J33), not yet reviewed
+        post.addProperty("bannerToppingType", 1);
+        try {
+            MainActivity main = startHome();
+            int banners = BackendStandIn.state().banners.size();
+            assertEquals(banners + 1, ((RecyclerView) main.findViewById(R.id.recycler_Index)).getAdapter().getItemCount());
+            // the seeded live promotion follows the seeded banners and opens its post
+            TestSupport.click(bannerPage(main, banners));
+            Intent open = next(main, com.garderio.lvtu.dynamic.DynamicDetailsPhotoActivity.class);
+            JsonObject live = BackendStandIn.state().filter(BackendStandIn.state().dynamics.values(),
+                    d -> "兵马俑一号坑".equals(d.get("title").getAsString())).get(0);
+            assertEquals(live.get("id").getAsString(), open.getStringExtra("dynamicId"));
+
+            BackendStandIn.state().approvePromotion(post.get("id").getAsInt());
+            clearCaches();
+            MainActivity again = startHome();
+            assertEquals(banners + 2, ((RecyclerView) again.findViewById(R.id.recycler_Index)).getAdapter().getItemCount());
+        } finally {
+            post.addProperty("bannerToppingType", 0);
+        }
+    }
+
+    /** The banner's page at that position, brought on screen. */
+    private static View bannerPage(Activity main, int position) {
+        ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.mBanner)).getChildAt(0);
+        pager.setCurrentItem(position, false);
+        TestSupport.layout(main);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == position * pager.getWidth()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no banner page " + position);
     }
 
     private static WebView findWebView(View view) {
