@@ -311,6 +311,7 @@ final class AccountApi {
             if (num(u, "money") < money) return env(821, "余额不足", null);
             TradeApi.ledger(u, 4, -money, "缴纳保证金");
             u.addProperty("surety", num(u, "surety") + money);
+            u.addProperty("suretyTime", Store.now());
             return ok();
         });
     }

@@ -428,7 +428,7 @@ final class TradeApi {
         route("getwallet", r -> {
             JsonObject u = r.me();
             return ok(obj("id", num(u, "uid"), "uid", num(u, "uid"), "money", num(u, "money"), "frozenMoney", num(u, "frozenMoney") + num(u, "surety"),
-                    "frozenTime", 0, "addTime", num(u, "time"), "updateTime", Store.now()));
+                    "frozenTime", num(u, "surety") > 0 ? num(u, "suretyTime") : 0, "addTime", num(u, "time"), "updateTime", Store.now()));
         });
         route("getwalletlogs", r -> {
             int me = num(r.me(), "uid");
