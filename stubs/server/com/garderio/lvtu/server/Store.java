@@ -1,7 +1,7 @@
 /*
  * In-memory state of the backend stand-in (BackendStandIn): every record is a Gson JsonObject
  * holding the field names the app's beans read, created by the requests, plus what seed.json
- * holds for what no job creates (scenic spots, added to the POIs of the AMap stand-in's data file,
+ * holds for what no job creates (scenic spots, on top of the places in the AMap stand-in's data file,
  * regions, banners, version, notices, trip covers, study articles, credit packs, a few seed users
  * with posts and trips, ticket orders). Tests read and change it through BackendStandIn.state().
  */
