@@ -115,6 +115,7 @@ final class AccountApi {
                 if (r.body.has("province")) u.addProperty("province", r.s("province"));
                 if (r.body.has("city")) u.addProperty("city", r.s("city"));
                 if (r.body.has("introduce")) u.addProperty("introduce", r.s("introduce"));
+                if (r.body.has("url") || r.body.has("name")) st().imProfile(u);
             }
             return withToken(r.token);
         });
@@ -310,6 +311,7 @@ final class AccountApi {
             if (num(u, "money") < money) return env(821, "余额不足", null);
             TradeApi.ledger(u, 4, -money, "缴纳保证金");
             u.addProperty("surety", num(u, "surety") + money);
+            u.addProperty("suretyTime", Store.now());
             return ok();
         });
     }
@@ -434,7 +436,8 @@ final class AccountApi {
         for (JsonObject c : rv) sum += Double.parseDouble(str(c, "score"));
         h.addProperty("score", rv.isEmpty() ? "5.0" : String.format("%.1f", sum / rv.size()));
         h.addProperty("evaluate", rv.size());
-        h.addProperty("comment", String.valueOf(rv.size()));
+        // the preview quotes the latest review
+        h.addProperty("comment", rv.isEmpty() ? "" : str(rv.get(rv.size() - 1), "value"));
         java.util.Set<String> cities = new java.util.HashSet<>(), spots = new java.util.HashSet<>();
         int clock = 0;
         for (JsonObject b : st().behaves.values()) {
