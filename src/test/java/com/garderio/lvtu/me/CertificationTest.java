@@ -208,9 +208,9 @@ public class CertificationTest {
         TestSupport.click(freeze);
         Activity frozen = MeTest.next(wallet, com.garderio.lvtu.wallet.FreezeActivity.class);
         assertTrue(TestSupport.texts(frozen).toString(), TestSupport.texts(frozen).toString().contains("2000"));
-        // frozen when the deposit was paid: today
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        assertTrue(TestSupport.texts(frozen).toString(), TestSupport.texts(frozen).toString().contains("冻结时间：" + today));
+        // frozen when the deposit was paid
+        String paid = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(st().user(uid).get("suretyTime").getAsLong() * 1000));
+        assertTrue(TestSupport.texts(frozen).toString(), TestSupport.texts(frozen).toString().contains("冻结时间：" + paid));
     }
 
     @Test
