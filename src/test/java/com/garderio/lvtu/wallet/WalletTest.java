@@ -117,12 +117,8 @@ public class WalletTest {
                 shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void creditPacksArePaidFromTheWalletWithThePaymentPassword() {
-        setPayPassword("135790");
-        BackendStandIn.state().credit(uid, 100000);
-        int credits = user(uid).get("needNumbers").getAsInt();
-        int before = money(uid);
+    /** The credit packs screen with the first pack to be paid from the wallet: the password dialog is up. */
+    private static Activity creditPackPaidFromTheWallet() {
         Activity pay = Robolectric.buildActivity(PayApplicationsNumActivity.class).setup().get();
         RecyclerView packs = pay.findViewById(R.id.mRecyclerView);
         assertTrue(TestSupport.waitUntil(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() == 3));
@@ -132,6 +128,16 @@ public class WalletTest {
         assertTrue(TestSupport.waitUntil(() -> balance.getText().length() > 0));
         TestSupport.click(pay.findViewById(R.id.rl_wallet_pay));
         TestSupport.click(pay.findViewById(R.id.tv_goPay));
+        return pay;
+    }
+
+    @Test
+    public void creditPacksArePaidFromTheWalletWithThePaymentPassword() {
+        setPayPassword("135790");
+        BackendStandIn.state().credit(uid, 100000);
+        int credits = user(uid).get("needNumbers").getAsInt();
+        int before = money(uid);
+        Activity pay = creditPackPaidFromTheWallet();
 
         // A wrong password is refused and nothing is paid.
         ((EditText) pay.findViewById(R.id.et_PayPwd)).setText("000000");
@@ -149,15 +155,7 @@ public class WalletTest {
     public void creditPacksFromTheWalletWithoutAPaymentPasswordOfferToSetOne() {
         BackendStandIn.state().credit(BackendStandIn.state().newUser("13900000571", "123456").get("uid").getAsInt(), 100000);
         TestSupport.login("13900000571", "123456");
-        Activity pay = Robolectric.buildActivity(PayApplicationsNumActivity.class).setup().get();
-        RecyclerView packs = pay.findViewById(R.id.mRecyclerView);
-        assertTrue(TestSupport.waitUntil(() -> packs.getAdapter() != null && packs.getAdapter().getItemCount() == 3));
-        TestSupport.layout(pay);
-        TestSupport.click(pay.findViewById(R.id.tv_To_Pay));
-        TextView balance = pay.findViewById(R.id.tv_Balance);
-        assertTrue(TestSupport.waitUntil(() -> balance.getText().length() > 0));
-        TestSupport.click(pay.findViewById(R.id.rl_wallet_pay));
-        TestSupport.click(pay.findViewById(R.id.tv_goPay));
+        Activity pay = creditPackPaidFromTheWallet();
         ((EditText) pay.findViewById(R.id.et_PayPwd)).setText("135790");
         TestSupport.click(pay.findViewById(R.id.tv_PaySubmit));
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(pay, "您未设置支付密码,是否前往设置？") != null));
