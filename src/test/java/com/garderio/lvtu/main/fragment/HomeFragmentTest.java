@@ -145,6 +145,12 @@ public class HomeFragmentTest {
             WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
             WebView webView = findWebView(page.getWindow().getDecorView());
             assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("/mb/#/topic/trip"));
+
+            // 滚动后浮在顶部的栏变为不透明，只盖住顶部，不盖住瀑布流
+            RecyclerView feed = main.findViewById(R.id.mRefreshLayout).findViewById(R.id.mRecyclerView);
+            feed.scrollBy(0, feed.getHeight());
+            TestSupport.settle();
+            assertTrue(main.findViewById(R.id.floating_layout).getBottom() < feed.getHeight() / 4);
         } finally {
             for (int id : added) BackendStandIn.state().dynamics.remove(id);
         }
