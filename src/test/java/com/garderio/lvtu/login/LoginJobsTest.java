@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garderio.lvtu.MainActivity;
 import com.garderio.lvtu.R;
@@ -98,6 +99,9 @@ public class LoginJobsTest {
     @Test
     public void logInWithAnSmsCodeRestartsMainLoggedIn() {
         Activity login = loginFromHome();
+        // 默认验证码登录：只显示验证码一栏和它的发送按钮
+        assertFalse(login.findViewById(R.id.et_psw).isShown());
+        assertEquals("获取验证码", ((TextView) login.findViewById(R.id.tv_countDown)).getText().toString());
         type(login, R.id.et_phone, "13800000003");
         type(login, R.id.et_vfCode, requestCode(login.findViewById(R.id.tv_countDown), "13800000003"));
         TestSupport.click(login.findViewById(R.id.tv_protocol));
@@ -111,6 +115,8 @@ public class LoginJobsTest {
     public void logInWithThePasswordRestartsMainLoggedIn() {
         Activity login = loginFromHome();
         TestSupport.click(login.findViewById(R.id.tv_pswLogin));
+        assertTrue(login.findViewById(R.id.et_psw).isShown());
+        assertFalse(login.findViewById(R.id.et_vfCode).isShown());
         type(login, R.id.et_phone, "13800000001");
         type(login, R.id.et_psw, "123456");
         TestSupport.click(login.findViewById(R.id.tv_protocol));
