@@ -1,6 +1,7 @@
 package com.garderio.lvtu;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.widget.EditText;
 
@@ -117,6 +118,18 @@ public final class TestSupport {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Scrolls the view's scrolling parents as a person would until the view shows, and tells
+     * whether it then shows whole on the screen, with some height.
+     */
+    public static boolean reachable(Activity activity, View view) {
+        layout(activity);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        layout(activity);
+        Rect shown = new Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
     }
 
     /** The shown texts of an activity's window, in layout order. */

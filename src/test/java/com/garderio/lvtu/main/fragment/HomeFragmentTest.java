@@ -72,7 +72,7 @@ public class HomeFragmentTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(TestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        TestSupport.waitUntil(() -> homeTexts(main).contains("故宫的雪"));
+        TestSupport.waitUntil(() -> feedCount(main) > 0);
         TestSupport.settle();
         return main;
     }
@@ -177,6 +177,7 @@ public class HomeFragmentTest {
         }
         View row = TestSupport.viewWithText(activity, text);
         while (row.getParent() != list) row = (View) row.getParent();
+        assertTrue(text, TestSupport.reachable(activity, row));
         TestSupport.click(row);
         TestSupport.settle();
     }
@@ -208,13 +209,15 @@ public class HomeFragmentTest {
         assertTrue(feedCount(main) >= 2);
     }
 
+    /** On a phone's screen: the province and city lists have room, so a city after the first can be chosen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRegionWithoutContentShowsEmptyListsUnderTheHeader() {
         MainActivity main = startHome();
-        chooseRegion(main, "西藏自治区", "拉萨市");
-        assertTrue(TestSupport.waitUntil(() -> "拉萨市".equals(((TextView) main.findViewById(R.id.tv_City)).getText().toString())));
+        chooseRegion(main, "河北省", "秦皇岛市");
+        assertTrue(TestSupport.waitUntil(() -> "秦皇岛市".equals(((TextView) main.findViewById(R.id.tv_City)).getText().toString())));
         TestSupport.settle();
-        assertEquals("西藏自治区-拉萨市", Preferences.getRegionName());
+        assertEquals("河北省-秦皇岛市", Preferences.getRegionName());
         assertEquals(0, feedCount(main));
         assertFalse(homeTexts(main).contains("西安经典两日游"));
         assertFalse(homeTexts(main).contains("长安导游小王"));
