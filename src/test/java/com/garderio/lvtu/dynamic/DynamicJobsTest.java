@@ -103,11 +103,17 @@ public class DynamicJobsTest {
     /** Clicks the feed card showing the title and opens the detail screen that it starts. */
     private static Activity openCard(Activity from, String title) {
         View v = find(from.findViewById(R.id.viewPager), title);
+        // on a phone's screen the card may lie further down: scroll the feeds as a person would
+        for (int i = 0; v == null && i < 5; i++) {
+            scrollFeeds(from, false);
+            v = find(from.findViewById(R.id.viewPager), title);
+        }
         if (v != null) {
             while (v.getId() != R.id.rl) v = (View) v.getParent();
         } else {
-            // the first post of the feed is drawn as the header card, under its promotion title
-            RecyclerView list = page(from, "兵马俑一号坑").findViewById(R.id.mRecyclerView);
+            scrollFeeds(from, true);
+            // the first post of the recommended feed (tab 1's first page) is drawn as the header card
+            RecyclerView list = ((ViewGroup) from.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.mRecyclerView);
             v = list.findViewHolderForAdapterPosition(0).itemView;
         }
         TestSupport.click(v);
@@ -117,6 +123,18 @@ public class DynamicJobsTest {
         TestSupport.settle();
         assertTrue(TestSupport.texts(detail).contains(title));
         return detail;
+    }
+
+    /** Scrolls each feed page of tab 1 half a screen down, or back to its top. */
+    private static void scrollFeeds(Activity main, boolean toTop) {
+        ViewGroup pager = main.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView list = pager.getChildAt(i).findViewById(R.id.mRecyclerView);
+            if (list == null) continue;
+            if (toTop) list.scrollToPosition(0);
+            else list.scrollBy(0, list.getHeight() / 2);
+        }
+        TestSupport.layout(main);
     }
 
     /** The first shown view under root whose text is the given text. */
@@ -263,6 +281,7 @@ public class DynamicJobsTest {
 
     /** J29: publish a photo post, linked to one of my trips, from tab 1's send button; once reviewed it shows in the feed. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void publishPhotoPost() throws Exception {
         File png = pictureOnDevice();
         TestSupport.login("13800000003", "123456");
@@ -293,6 +312,7 @@ public class DynamicJobsTest {
 
         View addTrip = TestSupport.viewWithText(send, "添加行程");
         while (addTrip.getId() != R.id.rl_Trip) addTrip = (View) addTrip.getParent();
+        assertTrue(TestSupport.reachable(send, addTrip));
         TestSupport.click(addTrip);
         Intent pickTrip = shadowOf(send).getNextStartedActivityForResult().intent;
         Activity trips = Robolectric.buildActivity(MyTripActivity.class, new Intent(pickTrip)).setup().get();
@@ -304,6 +324,7 @@ public class DynamicJobsTest {
         TestSupport.settle();
         assertTrue(TestSupport.texts(send).contains("北京一日文化游"));
 
+        assertTrue(TestSupport.reachable(send, send.findViewById(R.id.tv_sendDynamic)));
         TestSupport.click(send.findViewById(R.id.tv_sendDynamic));
         assertTrue(TestSupport.waitUntil(send::isFinishing));
 
@@ -313,7 +334,8 @@ public class DynamicJobsTest {
         assertTrue(d.get("valueUrl").getAsString().startsWith("[\""));
         assertEquals(1, d.getAsJsonArray("trips").size());
         BackendStandIn.state().review(d.get("id").getAsInt(), true);
-        ((SmartRefreshLayout) page(main, "兵马俑一号坑").findViewById(R.id.mRefreshLayout)).autoRefresh();
+        // the recommended feed is tab 1's first page
+        ((SmartRefreshLayout) ((ViewGroup) main.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.mRefreshLayout)).autoRefresh();
         TestSupport.settle();
         openCard(main, "城墙骑行");
     }
@@ -332,6 +354,7 @@ public class DynamicJobsTest {
 
     /** J31: edit my post from the detail's sheet; it goes back to review. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void editOwnPost() {
         Activity detail = ownPostSheet("夜爬华山");
         TestSupport.click(detail.findViewById(R.id.tv_Edit));
@@ -342,6 +365,7 @@ public class DynamicJobsTest {
         EditText title = modify.findViewById(R.id.et_title);
         String edited = title.getText() + "（修订）";
         title.setText(edited);
+        assertTrue(TestSupport.reachable(modify, modify.findViewById(R.id.tv_sendDynamic)));
         TestSupport.click(modify.findViewById(R.id.tv_sendDynamic));
         assertTrue(TestSupport.waitUntil(modify::isFinishing));
         JsonObject d = shown(detail);
