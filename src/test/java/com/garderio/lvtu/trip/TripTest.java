@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.amap.api.maps.MapView;
@@ -36,7 +39,6 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +144,30 @@ public class TripTest {
         throw new AssertionError("no marker " + name);
     }
 
+    /** A long press picks up the day's place row (as ItemTouchHelper's long press does), the finger moves it onto another row and lifts. */
+    private static void dragPlace(Activity map, int from, int to) {
+        RecyclerView places = map.findViewById(R.id.trip_Scenic_Recycler);
+        TestSupport.layout(map);
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < places.getItemDecorationCount(); i++) {
+            if (places.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) places.getItemDecorationAt(i);
+        }
+        View row = places.findViewHolderForAdapterPosition(from).itemView;
+        View target = places.findViewHolderForAdapterPosition(to).itemView;
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        float toY = y - (row.getTop() - target.getTop()) - row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        places.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        helper.startDrag(places.findViewHolderForAdapterPosition(from));
+        for (int step = 1; step <= 4; step++) {
+            places.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, x, y + (toY - y) * step / 4, 0));
+            TestSupport.layout(map);
+        }
+        places.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, toY, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TestSupport.layout(map);
+    }
+
     @Test
     public void j44_createTripFromMyTrips() {
         int uid = newUser();
@@ -203,6 +229,8 @@ public class TripTest {
         shadowOf(map).receiveResult(search, shadowOf(sights).getResultCode(), shadowOf(sights).getResultIntent());
         TestSupport.settle();
         assertTrue(TestSupport.texts(map).contains("已选择3个地点"));
+        // 长按第 2 个地点，拖到第 1 个的位置
+        dragPlace(map, 1, 0);
 
         TestSupport.click(map.findViewById(R.id.tv_Sel_Trip_Date));
         TestSupport.click(map.findViewById(R.id.tv_DemandNextMonth));
@@ -227,8 +255,8 @@ public class TripTest {
         assertEquals(4, saved.get("state").getAsInt());
         assertEquals(2, saved.getAsJsonArray("days").size());
         JsonObject day1 = saved.getAsJsonArray("days").get(0).getAsJsonObject();
-        assertEquals("大雁塔", day1.getAsJsonArray("sontripsScenic").get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals("西安钟楼", day1.getAsJsonArray("sontripsScenic").get(1).getAsJsonObject().get("name").getAsString());
+        assertEquals("西安钟楼", day1.getAsJsonArray("sontripsScenic").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("大雁塔", day1.getAsJsonArray("sontripsScenic").get(1).getAsJsonObject().get("name").getAsString());
         assertEquals("华山", day1.getAsJsonArray("sontripsScenic").get(2).getAsJsonObject().get("name").getAsString());
         assertEquals("西安市-渭南市", saved.get("cityName").getAsString());
         assertEquals("地铁2号线到钟楼", day1.getAsJsonArray("sontripsRemarks").get(0).getAsJsonObject().get("value").getAsString());
