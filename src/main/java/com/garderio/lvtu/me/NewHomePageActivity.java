@@ -772,6 +772,7 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
             // type gets the dynamic item layout.
             if (viewType == -1) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_homepage_header_layout_new, parent, false);
+                ((StaggeredGridLayoutManager.LayoutParams) convertView.getLayoutParams()).setFullSpan(true);
             } else {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_dynamic_layout, parent, false);
             }

@@ -107,8 +107,11 @@ public class MeTest {
         Activity me = openMe();
         TestSupport.click(me.findViewById(R.id.tv_Home_My));
         Activity home = next(me, NewHomePageActivity.class);
-        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(home).contains("大雁塔的黄昏")));
-        assertTrue(TestSupport.texts(home).contains("动态1"));
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(home).contains("动态1")));
+        // 头部占满两列的宽度，动态在它下面
+        RecyclerView list = ((NewHomePageActivity) home).mRecyclerView;
+        assertTrue(list.getLayoutManager().findViewByPosition(0).getWidth() > list.getWidth() * 3 / 4);
+        assertTrue(TestSupport.waitUntil(() -> shown(home, "大雁塔的黄昏")));
         assertTrue(TestSupport.texts(home).contains("行程1"));
         assertTrue(TestSupport.texts(home).contains("5.0"));
         TestSupport.click(home, "行程1");
