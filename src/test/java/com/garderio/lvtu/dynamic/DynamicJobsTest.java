@@ -426,6 +426,10 @@ public class DynamicJobsTest {
     public void sharePost() {
         Activity detail = openCard(dynamicTab(), "大雁塔的黄昏");
         TestSupport.click(detail.findViewById(R.id.img_share));
+        // 别人的动态：可举报、复制，不可推广、编辑、删除
+        assertNotNull(TestSupport.viewWithText(detail, "举报"));
+        assertNull(TestSupport.viewWithText(detail, "编辑"));
+        assertNull(TestSupport.viewWithText(detail, "推广"));
         TestSupport.click(detail.findViewById(R.id.tv_weChat));
         assertTrue(TestSupport.waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
 

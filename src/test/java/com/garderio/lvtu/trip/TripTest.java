@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -364,6 +365,9 @@ public class TripTest {
         clickRowIcon(list, 0);
         TestSupport.click(list, "发送");
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(list, "分享点对点聊天") != null));
+        // 行程的分享只有分享，没有动态的推广、举报、编辑、删除、复制
+        assertNull(TestSupport.viewWithText(list, "复制"));
+        assertNull(TestSupport.viewWithText(list, "推广"));
         TestSupport.click(list, "分享点对点聊天");
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(MessageNotificationActivity.class.getName(), chat.getComponent().getClassName());
