@@ -20,6 +20,7 @@ import com.garderio.lvtu.merchantcenter.fragment.ManageFragment;
 import com.garderio.lvtu.merchantcenter.fragment.StudyFragment;
 import com.garderio.lvtu.merchantcenter.fragment.WorkFragment;
 import com.garderio.lvtu.merchantcenter.managefragment.DynamicManageFragment;
+import com.garderio.lvtu.merchantcenter.managefragment.OrderManageFragment;
 import com.garderio.lvtu.requestutils.RequestCallback;
 import com.garderio.lvtu.requestutils.api.NewUserApi;
 import com.garderio.lvtu.server.BackendStandIn;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,12 +186,14 @@ public class MerchantCenterTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void j73TheDashboardCountsByPeriodAndShowsTheDetails() {
         TestSupport.login(GUIDE, "123456");
         order("碑林半日讲解");
         Activity centre = openFromMe();
         TextView orders = centre.findViewById(R.id.tv_transaction_num);
         assertTrue(TestSupport.waitUntil(() -> orders.getText().length() > 0 && Integer.parseInt(orders.getText().toString()) >= 1));
+        assertTrue(TestSupport.reachable(centre, orders));
         assertEquals("今天", ((TextView) centre.findViewById(R.id.tv_day_text1)).getText().toString());
 
         TestSupport.click(centre.findViewById(R.id.tv_yesterday));
@@ -223,6 +227,7 @@ public class MerchantCenterTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aCustomPeriodThatEndsTodayChartsItsDays() {
         TestSupport.login(GUIDE, "123456");
         order("曲江池游船讲解");
@@ -243,6 +248,7 @@ public class MerchantCenterTest {
 
         assertTrue(TestSupport.waitUntil(() -> work.findViewById(R.id.ll_noData).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, work.findViewById(R.id.mAAChartView).getVisibility());
+        assertTrue(TestSupport.reachable(centre, work.findViewById(R.id.mAAChartView)));
         assertEquals(first.get(java.util.Calendar.YEAR) + "." + (first.get(java.util.Calendar.MONTH) + 1) + "." + first.get(java.util.Calendar.DAY_OF_MONTH)
                         + " - " + today.get(java.util.Calendar.YEAR) + "." + (today.get(java.util.Calendar.MONTH) + 1) + "." + today.get(java.util.Calendar.DAY_OF_MONTH),
                 ((TextView) work.findViewById(R.id.tv_custom)).getText().toString());
@@ -295,11 +301,13 @@ public class MerchantCenterTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void j75ReceivedOrdersOpenTheirDetailsAndTheReviewScreen() {
         TestSupport.login(GUIDE, "123456");
         JsonObject order = order("大唐不夜城夜游");
         Activity centre = openManage("订单管理");
         assertTrue(TestSupport.texts(centre).contains("待付款"));
+        assertTrue(fragment(centre, OrderManageFragment.class).getView().findViewById(R.id.mRecyclerView).getHeight() > 0);
         clickRow(centre, "大唐不夜城夜游");
         Intent det = shadowOf(centre).getNextStartedActivity();
         assertEquals(ServiceOrderDetActivity.class.getName(), det.getComponent().getClassName());
@@ -315,6 +323,7 @@ public class MerchantCenterTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void j76AMerchantRepliesToAReview() {
         TestSupport.login(GUIDE, "123456");
         JsonObject order = order("钟鼓楼讲解");
@@ -324,7 +333,7 @@ public class MerchantCenterTest {
 
         TestSupport.login(GUIDE, "123456");
         Activity centre = openManage("评价管理");
-        assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(centre, "讲得很透彻") != null));
+        assertTrue(shown(centre, "讲得很透彻"));
         TestSupport.click(row(TestSupport.viewWithText(centre, "讲得很透彻")).findViewById(R.id.tv_toComment));
         View reply = near(TestSupport.viewWithText(centre, "讲得很透彻"), R.id.tv_send);
         ((EditText) near(reply, R.id.et_content)).setText("感谢认可");
