@@ -209,6 +209,7 @@ public class MerchantCenterTest {
         Activity details = Robolectric.buildActivity(DetailedDataActivity.class, intent).setup().get();
         assertTrue(TestSupport.waitUntil(() -> ((RecyclerView) details.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() > 0));
         assertTrue(TestSupport.texts(details).contains("用户评论量数据对比："));
+        assertFalse(TestSupport.texts(details).contains("暂无数据~"));
     }
 
     /** Clicks the day's cell in the month the calendar shows. */
@@ -308,6 +309,7 @@ public class MerchantCenterTest {
         Activity centre = openManage("订单管理");
         assertTrue(TestSupport.texts(centre).contains("待付款"));
         assertTrue(fragment(centre, OrderManageFragment.class).getView().findViewById(R.id.mRecyclerView).getHeight() > 0);
+        assertFalse(TestSupport.texts(centre).contains("暂无订单~"));
         clickRow(centre, "大唐不夜城夜游");
         Intent det = shadowOf(centre).getNextStartedActivity();
         assertEquals(ServiceOrderDetActivity.class.getName(), det.getComponent().getClassName());
