@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.garderio.lvtu.login.LoginActivity;
 import com.garderio.lvtu.utils.Preferences;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -104,11 +105,31 @@ public final class TestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Clicks the first shown view with the given text. */
+    /**
+     * Clicks the first shown view with the given text; a word that takes no click itself (a
+     * button's word over its picture, a row's caption) is tapped where it is drawn.
+     */
     public static void click(Activity activity, String text) {
         View view = viewWithText(activity, text);
         if (view == null) throw new AssertionError("no view shows \"" + text + "\": " + texts(activity));
-        click(view);
+        if (view.isClickable()) click(view);
+        else tap(activity, view);
+    }
+
+    /** Taps the screen where the view is drawn, as a finger would: the touch goes to whatever takes it there. */
+    public static void tap(Activity activity, View view) {
+        layout(activity);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        long t = Math.max(now, lastClick) + 1000;
+        ShadowSystemClock.advanceBy(Duration.ofMillis(t - now));
+        lastClick = t;
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Lays the window out at a phone's size, so that lists bind their rows. */

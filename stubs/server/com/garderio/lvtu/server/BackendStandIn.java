@@ -6,7 +6,8 @@
  * in-memory Store (state created by the requests, plus seed.json for what no job creates).
  * It also keeps a tiny file store under /oss/<key> for the Aliyun VOD upload stand-in, and answers
  * the certification PDF templates under /pdf/<name> (the PDF-host setting points there), and the
- * study articles as plain pages under /mb/learning/<id>.
+ * study articles, banner topics and notices as plain pages under /mb/learning/<id>, /mb/topic/<name>
+ * and /mb/notice/<name>.
  */
 package com.garderio.lvtu.server;
 
@@ -28,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -104,8 +106,9 @@ public class BackendStandIn {
                 send(ex, 200, "application/pdf", pdf(URLDecoder.decode(path.substring(5), "UTF-8")));
                 return;
             }
-            if (path.startsWith("/mb/learning/")) {
-                byte[] page = study(path.substring(13));
+            if (path.startsWith("/mb/")) {
+                byte[] page = page(store.baseUrl + path);
+                log("GET " + path + " " + (page == null ? 404 : 200));
                 send(ex, page == null ? 404 : 200, "text/html; charset=UTF-8", page == null ? new byte[0] : page);
                 return;
             }
@@ -160,13 +163,19 @@ public class BackendStandIn {
         }
     }
 
-    /** A seeded study article as a plain page: its title and text; null when there is none. */
-    private static byte[] study(String id) {
-        for (JsonObject s : store.studies) {
-            if (Store.str(s, "id").equals(id)) {
-                String title = Store.str(s, "title");
-                return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
-                        + "</h1><p>" + Store.str(s, "value") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+    /**
+     * A seeded study article, banner topic or notice as a plain page: its title and text (a study's
+     * value, a banner's introduce); null when no entry has this address.
+     */
+    private static byte[] page(String address) {
+        for (List<JsonObject> entries : Arrays.asList(store.studies, store.banners, store.notices)) {
+            boolean study = entries == store.studies;
+            for (JsonObject s : entries) {
+                if (address.equals(Store.str(s, study ? "url" : "value"))) {
+                    String title = Store.str(s, "title");
+                    return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                            + "</h1><p>" + Store.str(s, study ? "value" : "introduce") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                }
             }
         }
         return null;

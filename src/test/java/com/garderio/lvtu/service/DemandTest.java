@@ -2,9 +2,7 @@ package com.garderio.lvtu.service;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,19 +81,6 @@ public class DemandTest {
         return main.findViewById(R.id.mRecyclerView);
     }
 
-    /** Taps the screen where the view is drawn, as a finger would: the touch goes to whatever takes it there. */
-    private static void tap(Activity activity, View view) {
-        TestSupport.layout(activity);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View root = activity.getWindow().getDecorView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        TestSupport.settle();
-    }
-
     @Test
     public void j53_browseDemandsAndOpenOne() {
         need("13800000003", "咸阳市", "租车用车");
@@ -105,7 +90,7 @@ public class DemandTest {
         assertTrue(TestSupport.texts(main).toString(), TestSupport.waitUntil(() -> TestSupport.viewWithText(main, "铜川市") != null));
         // 按类型筛选：点类型的文字即选中
         TestSupport.click(top(main, R.id.img_Search));
-        tap(main, ServiceMarketTest.topText(main, "租车用车"));
+        TestSupport.tap(main, ServiceMarketTest.topText(main, "租车用车"));
         TestSupport.click(top(main, R.id.tv_Confirm));
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(main, "铜川市") == null && TestSupport.viewWithText(main, "咸阳市") != null));
         TestSupport.click(row(TestSupport.viewWithText(main, "咸阳市")));

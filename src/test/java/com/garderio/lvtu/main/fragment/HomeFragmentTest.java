@@ -145,7 +145,7 @@ public class HomeFragmentTest {
             Intent web = next(main, WebActivity.class);
             WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
             WebView webView = findWebView(page.getWindow().getDecorView());
-            assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("/mb/#/topic/trip"));
+            assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("/mb/topic/trip"));
 
             // 滚动后浮在顶部的栏变为不透明，只盖住顶部，不盖住瀑布流
             RecyclerView feed = main.findViewById(R.id.mRefreshLayout).findViewById(R.id.mRecyclerView);
