@@ -129,10 +129,10 @@ public class LoginJobsTest {
     @Test
     public void thirdPartySignInFailsThenTheBindPhoneStepLogsIn() throws Exception {
         Activity login = loginFromHome();
-        TestSupport.click(login.findViewById(R.id.img_wechatLogin));
+        TestSupport.click(login, "微信登录");
         assertEquals("请勾选同意“服务协议”与“隐私政策”", toast());
         TestSupport.click(login.findViewById(R.id.tv_protocol));
-        TestSupport.click(login.findViewById(R.id.img_wechatLogin));
+        TestSupport.click(login, "微信登录");
         TestSupport.settle();
         assertEquals("授权失败", toast());
 

@@ -119,7 +119,7 @@ public class ProfileJobsTest {
         assertEquals("山水行者", user.get("username").getAsString());
 
         TestSupport.click(info.findViewById(R.id.rl_gender));
-        TestSupport.click(info.findViewById(R.id.rl_woMan));
+        TestSupport.click(info, "女");
         assertTrue(TestSupport.waitUntil(() -> "女".equals(text(info, R.id.tv_gender))));
         assertEquals(2, user.get("sex").getAsInt());
 
