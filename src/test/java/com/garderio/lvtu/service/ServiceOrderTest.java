@@ -3,6 +3,7 @@ package com.garderio.lvtu.service;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garderio.lvtu.R;
@@ -103,6 +104,7 @@ public class ServiceOrderTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void j61_payAnOrderFromTheWallet() {
         JsonObject o = order("城墙骑行讲解", 5000, 1);
         TestSupport.login(USER, "123456");
@@ -110,16 +112,31 @@ public class ServiceOrderTest {
         BackendStandIn.state().credit(uid(USER), 5000);
         int before = BackendStandIn.state().userByPhone(USER).get("money").getAsInt();
         Activity a = details(o);
-        TestSupport.click(a.findViewById(R.id.tv_GoPay));
+        // an unpaid order offers 立即付款 in reach at the bottom of the screen
+        View goPay = TestSupport.viewWithText(a, "立即付款");
+        assertNotNull(TestSupport.texts(a).toString(), goPay);
+        assertTrue(TestSupport.reachable(a, goPay));
+        TestSupport.click(a, "立即付款");
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(a, "去支付") != null));
         assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(a).toString().contains("当前余额（¥")));
-        TestSupport.click(top(a, R.id.rl_wallet_pay));
+        // the payer picks the wallet row by its name
+        TestSupport.click(a, "钱包余额");
         TestSupport.click(top(a, R.id.tv_goPay));
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(a, "请输入支付密码") != null));
         ((EditText) top(a, R.id.et_PayPwd)).setText("135790");
         TestSupport.click(top(a, R.id.tv_PaySubmit));
         assertTrue(TestSupport.waitUntil(() -> state(o) == 2));
         assertEquals(before - 5000, BackendStandIn.state().userByPhone(USER).get("money").getAsInt());
+        // a paid order offers no reachable 立即付款, on this screen nor when opened again
+        assertTrue(TestSupport.texts(a).toString(), TestSupport.waitUntil(() -> !offersToPay(a)));
+        Activity paid = details(o);
+        assertFalse(TestSupport.texts(paid).toString(), offersToPay(paid));
+    }
+
+    /** Whether the screen shows 立即付款 where a person can reach it. */
+    private static boolean offersToPay(Activity a) {
+        View pay = TestSupport.viewWithText(a, "立即付款");
+        return pay != null && TestSupport.reachable(a, pay);
     }
 
     @Test
