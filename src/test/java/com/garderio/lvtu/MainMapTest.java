@@ -87,7 +87,8 @@ public class MainMapTest {
         mapView.performMarkerClick(marker(mapView, "大雁塔"));
         TestSupport.settle();
         assertTrue(TestSupport.texts(map).contains("大雁塔"));
-        TestSupport.click(map, "查看详情");
+        // a finger's tap on the card: the card's panel (rl) takes touches within its height
+        TestSupport.tap(map, TestSupport.viewWithText(map, "查看详情"));
         assertEquals(ScenicSpotDetailsActivity.class.getName(),
                 shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 

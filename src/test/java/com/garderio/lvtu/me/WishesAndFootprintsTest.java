@@ -69,6 +69,7 @@ public class WishesAndFootprintsTest {
         TestSupport.click(me.findViewById(R.id.rl_Wish));
         MyWishListActivity wishes = next(me, MyWishListActivity.class);
         TestSupport.settle();
+        assertFalse(wishes.findViewById(R.id.img_NotData_photo).isShown());
         TestSupport.click(row(wishes, "大雁塔"));
         assertEquals(MapPointsActivity.class.getName(), shadowOf(wishes).getNextStartedActivity().getComponent().getClassName());
 

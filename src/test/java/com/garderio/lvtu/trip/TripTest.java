@@ -302,6 +302,8 @@ public class TripTest {
         Activity det = next(list);
         assertTrue(TestSupport.texts(det).containsAll(java.util.Arrays.asList("西安经典两日游", "第1天", "西安钟楼", "大雁塔")));
         assertTrue(TestSupport.texts(det).contains("起止时间：2026.01.01-2026.01.02"));
+        // a day with places shows no 暂无 picture
+        assertFalse(((RecyclerView) det.findViewById(R.id.tripRecycler)).getChildAt(0).findViewById(R.id.img_NotData_photo).isShown());
 
         TestSupport.click(det.findViewById(R.id.img_MapView));
         MapView map = det.findViewById(R.id.map_View);
@@ -350,7 +352,7 @@ public class TripTest {
         int uid = newUser();
         int id = plannedTrip(uid, 2);
         Activity det = tripDetails(1, id);
-        TestSupport.click(det.findViewById(R.id.img_Edit_Trip_Name));
+        TestSupport.click(det, "编辑");
         Intent asked = shadowOf(det).peekNextStartedActivityForResult().intent;
         Activity edit = next(det);
         EditText name = edit.findViewById(R.id.et_TripName);
