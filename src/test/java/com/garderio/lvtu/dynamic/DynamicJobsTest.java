@@ -344,7 +344,7 @@ public class DynamicJobsTest {
     private static Activity ownPostSheet(String title) {
         TestSupport.login("13800000003", "123456");
         Activity detail = openCard(dynamicTab(), title);
-        TestSupport.click(detail.findViewById(R.id.img_share));
+        TestSupport.click(detail, "分享");
         return detail;
     }
 

@@ -213,7 +213,9 @@ public class MerchantCenterTest {
         // the chart's seven days end yesterday: nothing counted then
         assertEquals(View.VISIBLE, fragment(centre, WorkFragment.class).getView().findViewById(R.id.ll_noData).getVisibility());
 
-        TestSupport.click(centre.findViewById(R.id.rl_yhpll));
+        // the tile holds its word and figure: tapping the word chooses the tile
+        assertTrue(TestSupport.reachable(centre, centre.findViewById(R.id.rl_yhpll)));
+        TestSupport.click(centre, "用户评论量");
         assertEquals("用户评论量", ((TextView) centre.findViewById(R.id.tv_LineChart_Title)).getText().toString());
         TestSupport.click(centre.findViewById(R.id.tv_seeDetails));
         Intent intent = shadowOf(centre).getNextStartedActivity();

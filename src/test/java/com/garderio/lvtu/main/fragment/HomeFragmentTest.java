@@ -280,7 +280,7 @@ public class HomeFragmentTest {
     @Test
     public void rankingMoreOpensTheFullRanking() {
         MainActivity main = startHome();
-        TestSupport.click(main.findViewById(R.id.img_Ranking_More));
+        TestSupport.click(main, "更多");
         Intent intent = next(main, RankingListActivity.class);
         Activity ranking = Robolectric.buildActivity(RankingListActivity.class, intent).setup().get();
         assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(ranking).contains("北京一日文化游")));
