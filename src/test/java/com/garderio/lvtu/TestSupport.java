@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garderio.lvtu.server.BackendStandIn;
+import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +25,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 /**
  * Points the app at the backend stand-in (before NewApiUrl is first read) and waits for the app's
@@ -58,12 +61,16 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (at most 20 s, for slow machines). */
+    /**
+     * Runs the main looper until the condition holds and the app has handled every answer: OkGo's
+     * client has no call left and the callbacks it posted have run (at most 20 s, for slow machines).
+     */
     public static boolean waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
+            boolean answered = requestsDone();
             ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return true;
+            if (answered && requestsDone() && condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -75,7 +82,15 @@ public final class TestSupport {
         return condition.getAsBoolean();
     }
 
-    /** Runs the main looper for a second, so that pending requests and posts complete. */
+    private static boolean requestsDone() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
+    }
+
+    /**
+     * Runs the main looper for a second, so that pending posts complete, then until the app has
+     * handled every answer.
+     */
     public static void settle() {
         long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {
@@ -87,6 +102,7 @@ public final class TestSupport {
                 return;
             }
         }
+        waitUntil(() -> true);
     }
 
     private static long lastClick;
