@@ -950,6 +950,8 @@ public class MainMapActivity extends BaseLocationActivity implements PoiSearch.O
         ObjectAnimator zoomTranslationX;
         ObjectAnimator zoomTranslationY;
         ObjectAnimator zoomAlpha;
+        // 定位 moves with its word, which shares the picture's frame
+        View location = (View) imgLocation.getParent();
         if (isHideAnimation) {
             //隐藏操作按钮
             if (rlTrip.getVisibility() == View.VISIBLE) {
@@ -972,9 +974,9 @@ public class MainMapActivity extends BaseLocationActivity implements PoiSearch.O
             layoutTranslationX = ObjectAnimator.ofFloat(llLayout, "translationX", 0f, 0f);
             layoutTranslationY = ObjectAnimator.ofFloat(llLayout, "translationY", 0f, -300f);
             layoutAlpha = ObjectAnimator.ofFloat(llLayout, "alpha", 1f, 0f);
-            locationTranslationX = ObjectAnimator.ofFloat(imgLocation, "translationX", 0f, -300f);
-            locationTranslationY = ObjectAnimator.ofFloat(imgLocation, "translationY", 0f, 0f);
-            locationAlpha = ObjectAnimator.ofFloat(imgLocation, "alpha", 1f, 0f);
+            locationTranslationX = ObjectAnimator.ofFloat(location, "translationX", 0f, -300f);
+            locationTranslationY = ObjectAnimator.ofFloat(location, "translationY", 0f, 0f);
+            locationAlpha = ObjectAnimator.ofFloat(location, "alpha", 1f, 0f);
             zoomTranslationX = ObjectAnimator.ofFloat(llZoom, "translationX", 0f, 300f);
             zoomTranslationY = ObjectAnimator.ofFloat(llZoom, "translationY", 0f, 0f);
             zoomAlpha = ObjectAnimator.ofFloat(llZoom, "alpha", 1f, 0f);
@@ -994,9 +996,9 @@ public class MainMapActivity extends BaseLocationActivity implements PoiSearch.O
             layoutTranslationX = ObjectAnimator.ofFloat(llLayout, "translationX", 0f, 0f);
             layoutTranslationY = ObjectAnimator.ofFloat(llLayout, "translationY", -300f, 0f);
             layoutAlpha = ObjectAnimator.ofFloat(llLayout, "alpha", 0f, 1f);
-            locationTranslationX = ObjectAnimator.ofFloat(imgLocation, "translationX", -300f, 0f);
-            locationTranslationY = ObjectAnimator.ofFloat(imgLocation, "translationY", 0f, 0f);
-            locationAlpha = ObjectAnimator.ofFloat(imgLocation, "alpha", 0f, 1f);
+            locationTranslationX = ObjectAnimator.ofFloat(location, "translationX", -300f, 0f);
+            locationTranslationY = ObjectAnimator.ofFloat(location, "translationY", 0f, 0f);
+            locationAlpha = ObjectAnimator.ofFloat(location, "alpha", 0f, 1f);
             zoomTranslationX = ObjectAnimator.ofFloat(llZoom, "translationX", 300f, 0f);
             zoomTranslationY = ObjectAnimator.ofFloat(llZoom, "translationY", 0f, 0f);
             zoomAlpha = ObjectAnimator.ofFloat(llZoom, "alpha", 0f, 1f);

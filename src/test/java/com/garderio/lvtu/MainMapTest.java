@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.amap.api.maps.MapView;
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -98,6 +101,22 @@ public class MainMapTest {
         mapView.performMarkerClick(clusterMarker);
         TestSupport.settle();
         assertTrue(TestSupport.texts(map).contains(first.getscenicName()));
+
+        // a tap on the map fades the controls away, 定位's word with its picture; a second tap brings them back
+        View locate = TestSupport.viewWithText(map, "定位");
+        mapView.performMapClick(new LatLng(34.26, 108.94));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, drawnAlpha(locate), 0f);
+        mapView.performMapClick(new LatLng(34.26, 108.94));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, drawnAlpha(locate), 0f);
+    }
+
+    /** The opacity a view is drawn with: its own alpha times its parents'. */
+    private static float drawnAlpha(View view) {
+        float alpha = 1f;
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) alpha *= ((View) v).getAlpha();
+        return alpha;
     }
 
     @Test

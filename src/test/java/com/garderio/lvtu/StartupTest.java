@@ -99,6 +99,7 @@ public class StartupTest {
             Activity splash = startSplash(null);
             assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(splash, "必须更新到新版本") != null));
             assertEquals(View.INVISIBLE, splash.findViewById(R.id.img_close).getVisibility());
+            assertNull(TestSupport.viewWithText(splash, "关闭"));
             assertNull(TestSupport.viewWithText(splash, "同意"));
         } finally {
             synchronized (BackendStandIn.state()) {

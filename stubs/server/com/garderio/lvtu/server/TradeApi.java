@@ -181,6 +181,7 @@ final class TradeApi {
                 "state", 1, "addTime", Store.now(), "paymentTime", 0, "completeTime", 0, "outTradeNo", "", "city", "", "days", 0,
                 "numbers", 0, "outTime", 0, "remarks", "", "needId", null, "trips", new JsonArray(), "urls", new JsonArray());
         o.addProperty("id", num(o, "oid"));
+        o.addProperty("outTradeNo", "LV" + System.currentTimeMillis() + num(o, "oid"));
         st().orders.put(num(o, "oid"), o);
         return o;
     }
@@ -230,7 +231,6 @@ final class TradeApi {
         for (JsonObject o : orders) total += num(o, "money");
         int type = r.i("type", 0);
         String tradeNo = "LV" + System.currentTimeMillis() + st().id();
-        for (JsonObject o : orders) o.addProperty("outTradeNo", tradeNo);
         if (type == 1) {
             return ok(obj("appid", "wx-standin", "partnerid", "standin", "prepayid", tradeNo, "package", "Sign=WXPay",
                     "noncestr", UUID.randomUUID().toString().replace("-", ""), "timestamp", String.valueOf(Store.now()), "sign", tradeNo));
@@ -286,12 +286,18 @@ final class TradeApi {
             if (num(o, "state") != 1) throw new Fail(400, "订单状态已变化，请刷新");
             return pay(r, java.util.Collections.singletonList(o), "服务订单支付", () -> paid(o));
         });
-        route("modifyshServiceorder", r -> step(order(r, true, true), 1, 3));
+        route("modifyshServiceorder", r -> {
+            JsonObject o = order(r, true, true);
+            step(o, 1, 3);
+            o.addProperty("completeTime", Store.now());
+            return ok();
+        });
         route("applyrefund", r -> step(order(r, true, false), 2, 4));
         route("cancelrefund", r -> step(order(r, true, false), 4, 2));
         route("refundstate", r -> {
             JsonObject o = order(r, false, true);
             step(o, 4, 5);
+            o.addProperty("completeTime", Store.now());
             if (o.has("paidByBalance")) ledger(st().user(num(o, "toUid")), 5, num(o, "money"), "服务订单退款");
             return ok();
         });

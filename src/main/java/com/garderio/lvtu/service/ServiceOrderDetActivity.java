@@ -879,11 +879,9 @@ public class ServiceOrderDetActivity extends BaseActivity {
                 dismissProgress();
 
                 if (code == 200) {
-                    // After each successful action the state is changed locally and the UI
-                    // redrawn, with no reload of the order. Here: apply refund goes to 4, cancel
-                    // refund to 2, agree refund to 5, cancel order to 3, complete to 6.
-                    orderBean.setState(4);
-                    orderStateShowUI();
+                    // After each successful action the order is loaded again, so that its new
+                    // state and times show.
+                    getOrderData();
 
                     // The peer is told through an IM tip message, so their chat shows the change.
                     sendMessage("申请退款");
@@ -910,8 +908,7 @@ public class ServiceOrderDetActivity extends BaseActivity {
                 dismissProgress();
 
                 if (code == 200) {
-                    orderBean.setState(2);
-                    orderStateShowUI();
+                    getOrderData();
 
                     sendMessage("取消退款");
                 }
@@ -937,8 +934,7 @@ public class ServiceOrderDetActivity extends BaseActivity {
                 dismissProgress();
 
                 if (code == 200) {
-                    orderBean.setState(5);
-                    orderStateShowUI();
+                    getOrderData();
 
                     sendMessage("同意退款");
                 }
@@ -964,8 +960,7 @@ public class ServiceOrderDetActivity extends BaseActivity {
                 dismissProgress();
 
                 if (code == 200) {
-                    orderBean.setState(3);
-                    orderStateShowUI();
+                    getOrderData();
 
                     sendMessage("订单已取消");
                 }
@@ -991,8 +986,7 @@ public class ServiceOrderDetActivity extends BaseActivity {
                 dismissProgress();
 
                 if (code == 200) {
-                    orderBean.setState(6);
-                    orderStateShowUI();
+                    getOrderData();
 
                     sendMessage("订单已完成");
                 }
@@ -1124,8 +1118,7 @@ public class ServiceOrderDetActivity extends BaseActivity {
                         // 行程账户支付
                         dialogView.dismiss();
 
-                        orderBean.setState(2);
-                        orderStateShowUI();
+                        getOrderData();
 
 
                         // 支付成功 发消息告诉服务方 订单已支付

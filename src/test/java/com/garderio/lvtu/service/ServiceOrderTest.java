@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garderio.lvtu.R;
 import com.garderio.lvtu.TestSupport;
@@ -64,7 +65,7 @@ public class ServiceOrderTest {
             o.addProperty("addTime", Store.now());
             o.addProperty("paymentTime", 0);
             o.addProperty("completeTime", 0);
-            o.addProperty("outTradeNo", "");
+            o.addProperty("outTradeNo", "LV" + id);
             o.addProperty("city", "西安市");
             o.addProperty("days", 2);
             o.addProperty("numbers", 2);
@@ -129,6 +130,9 @@ public class ServiceOrderTest {
         assertEquals(before - 5000, BackendStandIn.state().userByPhone(USER).get("money").getAsInt());
         // a paid order offers no reachable 立即付款, on this screen nor when opened again
         assertTrue(TestSupport.texts(a).toString(), TestSupport.waitUntil(() -> !offersToPay(a)));
+        // the open screen shows when it was paid, today
+        String today = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
+        assertTrue(((TextView) a.findViewById(R.id.tv_Order_PayTime)).getText().toString().startsWith(today));
         Activity paid = details(o);
         assertFalse(TestSupport.texts(paid).toString(), offersToPay(paid));
     }

@@ -48,6 +48,7 @@ public class VersionUpDataDialog extends CenterPopupView {
         } else if (type == 2) {
             // INVISIBLE keeps the button's space in the layout but prevents it from being tapped.
             img_close.setVisibility(View.INVISIBLE);
+            findViewById(R.id.tv_close).setVisibility(View.INVISIBLE);
         }
     }
 
