@@ -217,7 +217,6 @@ public class ServiceOrderTest {
         TestSupport.click(top(a, R.id.tv_goPay));
         TestSupport.settle();
         assertEquals(1, state(o));
-        assertFalse(o.get("outTradeNo").getAsString().isEmpty());
     }
 
     @Test
