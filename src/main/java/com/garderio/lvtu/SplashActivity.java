@@ -236,7 +236,7 @@ public class SplashActivity extends BaseActivity {
     // A "X-全省" value reduces to the single region X, or "陕西" when X is empty or "null". Example:
     // "西安-陕西" gives province "陕西" and screen "西安-陕西"; "陕西-全省" gives both as "陕西".
     if (province.contains("-")) {
-      String[] split = province.split("-");
+      String[] split = province.split("-", -1);
       if (split[1].contains("全省")) {
         if (StringUtil.isEmpty(split[0]) || split[0].equals("null")) {
           province = "陕西";
