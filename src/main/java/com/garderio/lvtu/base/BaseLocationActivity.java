@@ -569,10 +569,15 @@ public class BaseLocationActivity extends BaseActivity implements AMap.OnMapLong
                 latLngs.add(item.getPosition());
                 markers.add(marker);
             } else {
+                boolean replaced = false;
                 for (Marker marker1 : markers) {
                     if (marker1.getPosition().latitude == marker.getPosition().latitude && marker1.getPosition().longitude == marker.getPosition().longitude) {
                         markers.set(markers.indexOf(marker1), marker);
+                        replaced = true;
                     }
+                }
+                if (!replaced) {
+                    markers.add(marker);
                 }
             }
             /**
