@@ -105,7 +105,7 @@ public class NeedListBean implements Serializable {
              * applyState is a boxed Integer, but this getter returns it as a primitive int.
              */
             public int getApplyState() {
-                return applyState;
+                return null == applyState ? 0 : applyState;
             }
 
             public String getDays() {
