@@ -201,7 +201,7 @@ public class SingleTripBean implements Serializable {
          * Scenic stop within a route entry. Only getTypeCode guards against null; the other
          * getters may return null.
          */
-        public static class RoutescenicBean {
+        public static class RoutescenicBean implements Serializable {
             private String location;
             private String poid;
             private String scenicCity;
