@@ -259,9 +259,9 @@ public class CropPictureActivity extends BaseActivity implements CropImageView.O
                 Glide.with(mActivity).load(imagePath).placeholder(R.mipmap.icon_scenic_default_picture).into(mCropImageView);
             }
         }else {
-            // A cancelled picker with no image loaded leaves nothing to crop, so the screen
-            // closes. If an image is already shown, the screen stays.
-            if (StringUtil.isEmpty(imagePath)){
+            // A cancelled picker with no image or video frame loaded leaves nothing to crop, so the
+            // screen closes. If an image or frame is already shown, the screen stays.
+            if (StringUtil.isEmpty(imagePath) && (list == null || list.isEmpty())){
                 finish();
             }
         }
