@@ -724,6 +724,9 @@ public class DynamicDetailsPhotoActivity extends BaseActivity implements Measure
                     }
                 }
                 loadCommentData();
+                if (null != mRefreshLayout) {
+                    mRefreshLayout.finishLoadMore();
+                }
             }
 
             @Override
@@ -732,6 +735,9 @@ public class DynamicDetailsPhotoActivity extends BaseActivity implements Measure
                 // The adapter is still created on failure, so the header with the dynamic itself
                 // shows even when comments fail to load.
                 loadCommentData();
+                if (null != mRefreshLayout) {
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
