@@ -456,13 +456,14 @@ public class ModifyDynamicActivity extends BaseActivity {
                                         toast("请上传动态内容图");
                                     } else {
                                         //去除add的数据
-                                        Iterator<String> iterator = photoList.iterator();
+                                        List<String> pictures = new ArrayList<>(photoList);
+                                        Iterator<String> iterator = pictures.iterator();
                                         while (iterator.hasNext()) {
                                             if (iterator.next().equals("add")) {
                                                 iterator.remove();
                                             }
                                         }
-                                        dynamicBean.setValueUrl(JSON.toJSONString(photoList));
+                                        dynamicBean.setValueUrl(JSON.toJSONString(pictures));
                                         if (StringUtil.isEmpty(dynamicBean.getValueUrl())) {
                                             toast("请上传动态内容图");
                                             return;
