@@ -27,6 +27,8 @@ public class VideoView extends FrameLayout {
     public static final int STATE_PREPARED = 2;
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
+    /** Playing again after a rebuffer; the stand-in plays local files and never buffers. */
+    public static final int STATE_BUFFERED = 7;
 
     public interface OnStateChangeListener {
         void onPlayerStateChanged(int playerState);

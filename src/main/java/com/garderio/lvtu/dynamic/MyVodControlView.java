@@ -28,7 +28,8 @@ public class MyVodControlView extends FrameLayout implements IControlComponent {
     private void togglePlay() {
         VideoView videoView = findVideoView();
         if (videoView == null) return;
-        if (mPlayState == VideoView.STATE_PLAYING) {
+        if (mPlayState == VideoView.STATE_PLAYING
+                || (mPlayState == VideoView.STATE_BUFFERED && videoView.isPlaying())) {
             videoView.pause();
         } else if (mPlayState == VideoView.STATE_PAUSED) {
             videoView.resume();
