@@ -112,12 +112,11 @@ public class VideoActivity extends BaseActivity {
                                     mVideoList.add(e);
                             }
                         } else mVideoList.addAll(list);
-                        // The pager only gets its adapter once a non-empty list arrives.
-                        initView();
                     }
                 }
-                // The player is set up on success and on failure alike. Its own guard makes calls
-                // for later pages do nothing.
+                // The pager and the player are set up on success and on failure alike. Their own
+                // guards make calls for later pages only refresh or do nothing.
+                initView();
                 initVideoView();
             }
 
@@ -125,6 +124,7 @@ public class VideoActivity extends BaseActivity {
             public void onFailed(String message) {
                 dismissProgress();
                 toast(message);
+                initView();
                 initVideoView();
             }
         });
