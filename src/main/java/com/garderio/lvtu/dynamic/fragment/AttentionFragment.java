@@ -106,6 +106,9 @@ public class AttentionFragment extends BaseFragment implements Observer {
                 // Clearing also removes the header bean. queryDynamicData adds it back on a 200
                 // response.
                 dynamicList.clear();
+                if (dynamicAdapter != null) {
+                    dynamicAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 isLoadMore = true;
                 queryDynamicData();
@@ -286,9 +289,15 @@ public class AttentionFragment extends BaseFragment implements Observer {
                         }
 
                     } else {
-                        llNoData.setVisibility(View.VISIBLE);
-                        tvNoDataDescribe.setVisibility(View.VISIBLE);
-                        mRecyclerView.setVisibility(View.GONE);
+                        if (llNoData != null) {
+                            llNoData.setVisibility(View.VISIBLE);
+                        }
+                        if (tvNoDataDescribe != null) {
+                            tvNoDataDescribe.setVisibility(View.VISIBLE);
+                        }
+                        if (mRecyclerView != null) {
+                            mRecyclerView.setVisibility(View.GONE);
+                        }
                     }
 
                 }
@@ -297,6 +306,9 @@ public class AttentionFragment extends BaseFragment implements Observer {
             @Override
             public void onFailed(String message) {
                 dismissProgress();
+                if (page > 1) {
+                    page--;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -310,8 +322,12 @@ public class AttentionFragment extends BaseFragment implements Observer {
         super.onActivityCreated(savedInstanceState);
         mActivity = getActivity();
         initView();
-        showProgress(false);
-        queryDynamicData();
+        if (dynamicAdapter != null) {
+            mRecyclerView.setAdapter(dynamicAdapter);
+        } else {
+            showProgress(false);
+            queryDynamicData();
+        }
         // Registered here but removed only in onDestroy, so update() can run after the view is
         // destroyed.
         DynamicOperationObservable.getInstance().addObserver(this);
