@@ -97,12 +97,16 @@ public class NewsFragment extends BaseFragment {
 
     private void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        if (adapter != null) {
+            mRecyclerView.setAdapter(adapter);
+        }
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() { //监听刷新事件
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets paging to the first page before reloading.
                 pageNum = 1;
                 initData();
+                refreshLayout.finishRefresh();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
