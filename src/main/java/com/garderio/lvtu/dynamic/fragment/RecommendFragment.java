@@ -142,6 +142,7 @@ public class RecommendFragment extends BaseFragment implements Observer {
                 // The list is cleared before the top item is fetched, so the top item lands at
                 // index 0 again and sits under the header position.
                 dynamicList.clear();
+                dynamicAdapter.notifyDataSetChanged();
                 page = 1;
                 isLoadMore = true;
                 getDynamicListTop();
@@ -156,6 +157,8 @@ public class RecommendFragment extends BaseFragment implements Observer {
                     page = page + 1;
                     showProgress(false);
                     queryDynamicData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -175,6 +178,7 @@ public class RecommendFragment extends BaseFragment implements Observer {
         llparams.topMargin = topItemWidth - DensityUtils.dp2px(mActivity, 10);
         llNoData.setLayoutParams(llparams);
         if (dynamicAdapter != null) {
+            mRecyclerView.setAdapter(dynamicAdapter);
             dynamicAdapter.notifyDataSetChanged();
         } else {
             dynamicAdapter = new EasyRVAdapter(mActivity, dynamicList, R.layout.item_main_dynamic_layout) {
@@ -275,6 +279,9 @@ public class RecommendFragment extends BaseFragment implements Observer {
             final NewDynamicBean bean = dynamicList.get(0);
             if (bean != null) {
                 ViewGroup.LayoutParams rlparams = holder.itemView.getLayoutParams();
+                if (rlparams instanceof StaggeredGridLayoutManager.LayoutParams) {
+                    ((StaggeredGridLayoutManager.LayoutParams) rlparams).setFullSpan(true);
+                }
                 // The header is a square whose side equals the full content width.
                 rlparams.height = topItemWidth;
                 holder.itemView.setLayoutParams(rlparams);
@@ -358,6 +365,9 @@ public class RecommendFragment extends BaseFragment implements Observer {
         // Null or empty input becomes "", because screen.contains() is called later.
         screen = StringUtil.isEmpty(screen1) ? "" : screen1;
         dynamicList.clear();
+        if (dynamicAdapter != null) {
+            dynamicAdapter.notifyDataSetChanged();
+        }
         page = 1;
         showProgress(false);
         getDynamicListTop();
