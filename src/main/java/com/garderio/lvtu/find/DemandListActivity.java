@@ -93,6 +93,9 @@ public class DemandListActivity extends BaseActivity{
 				// Cleared in place, not replaced, because the adapter holds this same list
 				// instance.
 				list.clear();
+				if(adapter!=null){
+					adapter.notifyDataSetChanged();
+				}
 				isLoadMore=true;
 				initData();
 			}
@@ -103,6 +106,8 @@ public class DemandListActivity extends BaseActivity{
 				if(isLoadMore){
 					page++;
 					initData();
+				}else{
+					mRefreshLayout.finishLoadMore();
 				}
 			}
 		});
@@ -114,8 +119,8 @@ public class DemandListActivity extends BaseActivity{
 			@Override
 			public void onSuccess(int code, Object obj){
 				dismissProgress();
-				// Any other code neither appends rows nor stops paging. Only the indicators are
-				// finished.
+				// Any other code neither appends rows nor stops paging. The page is stepped back
+				// and the indicators are finished.
 				if(code==200){
 					List<DemandBean> list1=(List<DemandBean>)obj;
 					if(list1!=null&&list1.size()>0){
@@ -124,6 +129,8 @@ public class DemandListActivity extends BaseActivity{
 					}else{
 						isLoadMore=false;
 					}
+				}else if(page>1){
+					page--;
 				}
 				// unbind sets the bound fields to null, so a response that arrives after the
 				// screen is gone must skip the layout.
@@ -137,6 +144,9 @@ public class DemandListActivity extends BaseActivity{
 			public void onFailed(String msg){
 				dismissProgress();
 				toast(msg);
+				if(page>1){
+					page--;
+				}
 				if(mRefreshLayout!=null){
 					mRefreshLayout.finishRefresh();
 					mRefreshLayout.finishLoadMore();
