@@ -185,6 +185,7 @@ public class DemandFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
@@ -194,7 +195,7 @@ public class DemandFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (isLoadMore) {
                     // The page number is advanced before the request is made. An empty result does
-                    // not move it back.
+                    // not move it back; a failed request does.
                     page++;
                     initDemandList();
                 } else {
@@ -248,6 +249,7 @@ public class DemandFragment extends BaseFragment {
             public void onFailed(String request) {
                 dismissProgress();
                 toast(request);
+                if (page > 1) page--;
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -263,7 +265,7 @@ public class DemandFragment extends BaseFragment {
                 dismissProgress();
                 if (code == 200) {
                     demandBean = (DemandBean) response;
-                    if(demandBean==null) return;
+                    if(demandBean==null || llHaveData == null) return;
                     // A demand with an empty content or time is treated as no demand, and the
                     // empty state stays visible.
                     if(StringUtil.isNotEmpty(demandBean.getContent()) && StringUtil.isNotEmpty(demandBean.getTime())){
@@ -516,10 +518,10 @@ public class DemandFragment extends BaseFragment {
                         return;
                     }
 
-                    // Only opens the release screen when the user has no demand yet. An existing
-                    // demand is edited through tv_updata instead.
-                    if (demandBean == null) {
-                        ReleaseDemandActivity.start(mActivity, demandBean);
+                    // Only opens the release screen when the user has no demand yet, or one without
+                    // content or time. An existing demand is edited through tv_updata instead.
+                    if (demandBean == null || StringUtil.isEmpty(demandBean.getContent()) || StringUtil.isEmpty(demandBean.getTime())) {
+                        ReleaseDemandActivity.start(mActivity, null);
                     }
                     break;
             }
