@@ -193,6 +193,8 @@ public class DynamicFragment extends BaseFragment implements Observer {
                 if (isLoadMore) {
                     page = page + 1;
                     initData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -218,11 +220,15 @@ public class DynamicFragment extends BaseFragment implements Observer {
                     // The empty state is shown only when nothing came back and nothing is already
                     // held. An empty later page keeps the existing rows.
                     if (data == null || (data.size() <= 0 && list.size() <= 0)) {
-                        llNoData.setVisibility(View.VISIBLE);
-                        mRecyclerView.setVisibility(View.GONE);
+                        if (llNoData != null) {
+                            llNoData.setVisibility(View.VISIBLE);
+                            mRecyclerView.setVisibility(View.GONE);
+                        }
                     } else {
-                        llNoData.setVisibility(View.GONE);
-                        mRecyclerView.setVisibility(View.VISIBLE);
+                        if (llNoData != null) {
+                            llNoData.setVisibility(View.GONE);
+                            mRecyclerView.setVisibility(View.VISIBLE);
+                        }
 
                         // This applies to every page, not only the first: its first item replaces
                         // topBean. A full page of 20 gives one header item and 19 rows.
@@ -253,6 +259,9 @@ public class DynamicFragment extends BaseFragment implements Observer {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+                if (page > 1) {
+                    page = page - 1;
+                }
                 // On failure the current rows are still redrawn, so the refresh and load spinners
                 // end on the data already held.
                 try {
@@ -270,6 +279,9 @@ public class DynamicFragment extends BaseFragment implements Observer {
      */
     private void loadData() {
         if (adapter != null) {
+            if (mRecyclerView != null && mRecyclerView.getAdapter() != adapter) {
+                mRecyclerView.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
             return;
         }
