@@ -233,10 +233,12 @@ public class ChoiceCityActivity extends BaseActivity {
                         public void onClick(View view) {
                             // Setting cityId to the province id drops the previous city highlight.
                             // cityName is kept, so getCity can reselect a same-named city in the
-                            // new list. The notify rebinds the grid, which fetches the new
+                            // new list. cityAdCode is cleared until a city of the new province is
+                            // bound as selected. The notify rebinds the grid, which fetches the new
                             // province's cities.
                             provinceId = provinceBean.getId();
                             cityId = provinceId;
+                            cityAdCode = null;
                             provinceAdapter.notifyDataSetChanged();
                         }
                     });
