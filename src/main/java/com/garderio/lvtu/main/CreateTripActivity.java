@@ -387,9 +387,19 @@ public class CreateTripActivity extends BaseLocationActivity implements
         //长地图长按监听
         getAMap().setOnMapLongClickListener(this);
 
-        // The home list is requested first because it creates the overlay and fills the poid list
-        // that onPoiSearched filters against.
+        // The home list is requested first because it fills the poid list that onPoiSearched
+        // filters against. The overlay is created here if the home list has not created it yet.
         getHomePageScenicList();
+        if (mClusterOverlay == null) {
+            mClusterOverlay = new ClusterOverlay(getAMap(), items, DensityUtils.dp2px(mActivity, clusterRadius), mActivity);
+            // 添加聚合图的绘制
+            mClusterOverlay.setClusterRenderer(this);
+            // 设置聚合点的点击事件
+            mClusterOverlay.setOnClusterClickListener(this);
+            //地图改变变化监听
+            mClusterOverlay.setOnCameraChangeListener(this);
+            setOnClusterClickListener(this);
+        }
 
         getBeHavoirAll();
         initData();
@@ -698,9 +708,9 @@ public class CreateTripActivity extends BaseLocationActivity implements
         if (poiResult != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
             ArrayList<PoiItem> poiItems = new ArrayList<>();
             for (PoiItem item : poiResult.getPois()) {
-                // listPoi keeps every POI seen by any search on this screen, so repeated or
-                // overlapping searches only add items not returned before.
-                if (!listPoi.contains(item)) {
+                // listPoi keeps every POI handled by any search on this screen once the home list
+                // is loaded, so repeated or overlapping searches only add items not returned before.
+                if (!listPoi.contains(item) && Constants.HOMESCENICDATA.size() > 0 && Constants.HOMESCENICPOIDDATA.size() > 0) {
                     poiItems.add(item);
                     listPoi.add(item);
                 }
@@ -775,8 +785,7 @@ public class CreateTripActivity extends BaseLocationActivity implements
                 if (mClusterOverlay == null) {
                     // Search results are shown only once the home scenic list is loaded, and never
                     // for a poid already in that list, so a home scenic spot gets no second plain
-                    // marker. While the home list is empty, results are dropped and the overlay
-                    // stays unset.
+                    // marker. While the home list is empty, results are dropped.
                     if (Constants.HOMESCENICDATA.size() > 0 && Constants.HOMESCENICPOIDDATA.size() > 0 && !Constants.HOMESCENICPOIDDATA.contains(r.getpoid())) {
                         // The overlay is built from items, so until it exists results are
                         // collected there; after that they go through addClusterItem.
@@ -952,17 +961,18 @@ public class CreateTripActivity extends BaseLocationActivity implements
                     mClusterOverlay.addLatLng(regionItem.getPosition(), regionItem);
                     addOverlayCamera(regionItem);
                     markerInfoBeans.add(regionItem);
+                } else {
+                    //移除Marker
+                    mClusterOverlay.removeLatlng(regionItem.getPosition(), regionItem);
+                    if (latLngs.contains(marker.getPosition())) {
+                        latLngs.remove(marker.getPosition());
+                    }
+                    if (markers.contains(marker)) {
+                        markers.remove(marker);
+                        marker.remove();
+                    }
+                    markerInfoBeans.remove(regionItem);
                 }
-                //移除Marker
-                mClusterOverlay.removeLatlng(regionItem.getPosition(), regionItem);
-                if (latLngs.contains(marker.getPosition())) {
-                    latLngs.remove(marker.getPosition());
-                }
-                if (markers.contains(marker)) {
-                    markers.remove(marker);
-                    marker.remove();
-                }
-                markerInfoBeans.remove(regionItem);
             }
         }
     }
