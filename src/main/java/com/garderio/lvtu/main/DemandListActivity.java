@@ -107,6 +107,9 @@ public class DemandListActivity extends BaseActivity {
                 isLoadMore = true;
                 // The list is cleared before the request, so rows are gone until page 1 arrives.
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
             }
         });
@@ -143,6 +146,8 @@ public class DemandListActivity extends BaseActivity {
                     } else {
                         isLoadMore = false;
                     }
+                } else if (page > 1) {
+                    page = page - 1;
                 }
                 // Runs for every code, including non-200, so both indicators stop. The null check
                 // covers the field being cleared by unbind.
@@ -156,6 +161,9 @@ public class DemandListActivity extends BaseActivity {
             public void onFailed(String errMsg) {
                 dismissProgress();
                 toast(errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -193,8 +201,8 @@ public class DemandListActivity extends BaseActivity {
                             }
                         }
                     });
-                    // Avatar, name and gender icon are set only when cached NIM user info exists
-                    // for this user id.
+                    // Avatar, name and gender icon come from cached NIM user info for this user id,
+                    // and are reset to defaults when none is cached.
                     NimUserInfo nimUserInfo = NimUserInfoCache.getInstance().getUserInfo(bean.getUserid());
                     if (nimUserInfo != null) {
                         Glide.with(mActivity).load(nimUserInfo.getAvatar())
@@ -213,6 +221,10 @@ public class DemandListActivity extends BaseActivity {
                             // Clears a gender icon when the gender is neither male nor female.
                             name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         }
+                    } else {
+                        img_Avatar.setImageResource(R.drawable.nim_avatar_default);
+                        name.setText("");
+                        name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     }
                     description.setText(bean.getContent());
                     date.setText(bean.getTime());
