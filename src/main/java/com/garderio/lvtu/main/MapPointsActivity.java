@@ -408,7 +408,7 @@ public class MapPointsActivity extends BaseLocationActivity implements
                 initData();
             } else if (StringUtil.isNotEmpty(provinceName)
                     && StringUtil.isNotEmpty(provinceAdCode)
-                    && cityName.contains("全省")) {
+                    && cityName != null && cityName.contains("全省")) {
                 //选择全省
                 province = provinceName;
                 tvSelectCity.setText(provinceName);
@@ -627,7 +627,7 @@ public class MapPointsActivity extends BaseLocationActivity implements
                     Log.e("TAG", "通过Poi检索成功>>>>>>>>>>" + mRegionItem.toString());
 
                     loadBottomView(poiItem.getPoiId(), poiItem.getTitle(), latLng, isClase, zoom);
-                } else {
+                } else if (mLatLng != null) {
                     List<RegionItem> list = new ArrayList<>();
                     RegionItem mRegionItem = new RegionItem();
                     mRegionItem.setTemporarily(true);
@@ -1141,12 +1141,12 @@ public class MapPointsActivity extends BaseLocationActivity implements
                         tvAddWish.setText("收藏");
                         tvAddWish.setCompoundDrawablesWithIntrinsicBounds(null, mActivity.getResources().getDrawable(R.mipmap.icon_of_stars), null, null);
                         // After a point without a POI is uncollected, its star marker is removed
-                        // by comparing the marker position, written as "latitude,longitude", with
+                        // by comparing the marker position, written as "longitude,latitude", with
                         // the bean's location string.
                         if (behaveBean.getPoid().equals("1") && markers.size() > 0) {
                             for (Marker d : markers) {
                                 RegionItem dd = (RegionItem) d.getObject();
-                                if ((dd.getPosition().latitude + "," + dd.getPosition().longitude).equals(behaveBean.getLocation())) {
+                                if ((dd.getPosition().longitude + "," + dd.getPosition().latitude).equals(behaveBean.getLocation())) {
                                     markers.remove(d);
                                     d.remove();
                                 }
@@ -1212,7 +1212,7 @@ public class MapPointsActivity extends BaseLocationActivity implements
                         if (behaveBean.getPoid().equals("1") && markers.size() > 0) {
                             for (Marker d : markers) {
                                 RegionItem dd = (RegionItem) d.getObject();
-                                if ((dd.getPosition().latitude + "," + dd.getPosition().longitude).equals(behaveBean.getLocation())) {
+                                if ((dd.getPosition().longitude + "," + dd.getPosition().latitude).equals(behaveBean.getLocation())) {
                                     markers.remove(d);
                                     d.remove();
                                 }
