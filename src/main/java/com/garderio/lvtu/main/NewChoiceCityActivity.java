@@ -206,9 +206,16 @@ public class NewChoiceCityActivity extends BaseActivity {
                 provinceId = cityBean.getProvId();
                 cityId = cityBean.getCityId();
                 cityName = cityBean.getCityName();
-                // A search hit only sets ids and the city name. Rebinding the province list then
-                // highlights the province and, through getCity, selects the city by name.
+                provinceName = cityBean.getProvName();
+                provinceAdCode = cityBean.getProvAdCode();
+                // A search hit sets ids, names and the province ad code. Rebinding the province list
+                // then highlights the province, and getCity selects the city by name.
                 if (provinceAdapter != null) {
+                    for (GeoInfoAllBean province : provinceList) {
+                        if (province.getProvId().equals(provinceId)) {
+                            getCity(province);
+                        }
+                    }
                     provinceAdapter.notifyDataSetChanged();
                     rlSearch.setVisibility(View.GONE);
                     etSearch.setText("");
@@ -283,8 +290,8 @@ public class NewChoiceCityActivity extends BaseActivity {
                     provinceAdCode = geoInfoAllBean.getProvAdCode();
                     // Binding the highlighted province row also rebuilds the city grid, so any
                     // notifyDataSetChanged on this adapter reselects the city. This includes
-                    // rebinding that row after scrolling. Province name and ad code are also only
-                    // set here.
+                    // rebinding that row after scrolling. Province name and ad code are also set
+                    // here, and by a search hit.
                     getCity(geoInfoAllBean);
                 } else {
                     tv_proviceName.setTextColor(Color.parseColor("#FF1A1A1A"));
@@ -311,6 +318,7 @@ public class NewChoiceCityActivity extends BaseActivity {
     private void getCity(GeoInfoAllBean geoInfoAllBean1) {
         rl.setVisibility(View.GONE);
         cityList.clear();
+        cityAdCode = "";
         // Nationwide entries show no city grid, and their label is fixed to "全国".
         if (geoInfoAllBean1.getProvName().equals("全国") || geoInfoAllBean1.getProvName().equals("全局")) {
             tvSelected.setText("全国");
@@ -554,6 +562,7 @@ public class NewChoiceCityActivity extends BaseActivity {
         if (provinceList != null && provinceList.size() > 0) {
             List<GeoInfoAllBean> infoAllBeans = new ArrayList<>(provinceList);
             for (GeoInfoAllBean geoInfoAllBean : infoAllBeans) {
+                if (geoInfoAllBean.getCityList() == null || geoInfoAllBean.getCityList().isEmpty()) continue;
                 // Province-name hits are skipped for the personal-info caller, and only city-name
                 // hits count.
                 if (!fromActivityName.equals(PersonalInfoActivity.class.getSimpleName())) {
