@@ -147,6 +147,8 @@ public class RankingListActivity extends BaseActivity {
                 if (isLoadMore) {
                     page++;
                     initData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
