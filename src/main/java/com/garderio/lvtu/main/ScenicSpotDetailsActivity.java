@@ -718,6 +718,10 @@ public class ScenicSpotDetailsActivity extends BaseActivity implements WeatherSe
         startRegion.setLocation(Constants.CURRENT_LATITUDE + "," + Constants.CURRENT_LONGITUDE);
 
         String[] latlon = detailsBean.getLocatin().split(",");
+        if (latlon.length < 2) {
+            toast("景点位置获取失败");
+            return;
+        }
         RegionItem endRegion = new RegionItem();
         endRegion.setscenicName(detailsBean.getName());
         // The stored "longitude,latitude" is turned into "latitude,longitude" to match the order
