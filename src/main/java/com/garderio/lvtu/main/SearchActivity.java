@@ -89,6 +89,7 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts at page 1 with an empty list and re-enables load-more.
         pois.clear();
+        if (mRecyclerView.getAdapter() != null) mRecyclerView.getAdapter().notifyDataSetChanged();
         isLoadMore = true;
         pageNum = 1;
         search();
@@ -117,9 +118,12 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
       public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         if (pois.size() > 0) {
           pois.clear();
+          if (mRecyclerView.getAdapter() != null) mRecyclerView.getAdapter().notifyDataSetChanged();
         }
         // Each keystroke restarts the search at page 1.
         searchName = charSequence.toString();
+        isLoadMore = true;
+        mRefreshLayout.setNoMoreData(false);
         pageNum = 1;
         search();
       }
@@ -138,9 +142,12 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
       mRefreshLayout.finishRefresh();
       mRefreshLayout.finishLoadMore();
     }
+    dismissProgress();
     // Only code 1000 appends results. Any other code leaves the list and adapters unchanged.
     if (i == 1000) {
       if (poiResult != null && poiResult.getQuery() != null) {
+        String queryString = poiResult.getQuery().getQueryString();
+        if (!(queryString == null ? "" : queryString).equals(searchName)) return;
         // Fewer items than the page size of 30 marks the last page, which turns off load-more.
         if (poiResult.getPois().size() < 30) {
           isLoadMore = false;
@@ -149,7 +156,6 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
         // The mode is chosen from the query string in the response, not from the current
         // searchName.
         if (StringUtil.isEmpty(poiResult.getQuery().getQueryString())) {
-          dismissProgress();
           // Both adapters show the same pois list with different layouts. Dropping the other
           // mode's adapter forces a new adapter and setAdapter when that mode returns.
           if (mAdapter != null) mAdapter = null;
@@ -293,7 +299,7 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
     // photos and rating from them.
     query.setCityLimit(true);
     query.setExtensions("all");
-    // The progress shown here is dismissed only in the empty-query branch of onPoiSearched.
+    // The progress shown here is dismissed when onPoiSearched is called.
     if (StringUtil.isEmpty(searchName)) showProgress(true);
     PoiSearch poiSearch = new PoiSearch(mActivity, query);
     poiSearch.setOnPoiSearchListener((PoiSearch.OnPoiSearchListener) mActivity);
