@@ -120,6 +120,8 @@ public class SearchCoordinateActivity extends BaseActivity implements PoiSearch.
                 // New text starts over from page 1 with an empty list, so results for the old text
                 // are not mixed in.
                 if (pois.size() > 0) pois.clear();
+                if (defaultAdapter != null) defaultAdapter.notifyDataSetChanged();
+                if (searchAdapter != null) searchAdapter.notifyDataSetChanged();
                 searchName = s.toString();
                 pageNum=1;
                 search();
@@ -267,7 +269,9 @@ public class SearchCoordinateActivity extends BaseActivity implements PoiSearch.
         }
         // Any other code leaves the list and both adapters untouched.
         if (rCode == 1000) {
-            if (poiResult != null && poiResult.getPois() != null) {
+            if (poiResult != null && poiResult.getPois() != null && poiResult.getQuery() != null
+                    && searchName.equals(poiResult.getQuery().getQueryString())
+                    && poiResult.getQuery().getPageNum() == pageNum) {
                 //获取附近地址
                 pois.addAll(poiResult.getPois());
                 //加载数据

@@ -64,6 +64,10 @@ public class PoiSearch {
             this.pageNum = pageNum;
         }
 
+        public int getPageNum() {
+            return pageNum;
+        }
+
         /** A known city always limits the stand-in's results. */
         public void setCityLimit(boolean cityLimit) {
         }
