@@ -77,8 +77,20 @@ public class SeePhotoActivity extends BaseActivity {
         // An entry that starts with "http" and ends in ".mp4" shows one frame taken from the
         // video. Every other entry loads through Glide.
         if(list.get(position).startsWith("http") && list.get(position).endsWith(".mp4")){
-            Bitmap bitmap = getNetVideoBitmap(list.get(position));
-            image.setImageBitmap(bitmap);
+            final PhotoView target = image;
+            final String url = list.get(position);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap bitmap = getNetVideoBitmap(url);
+                    target.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            target.setImageBitmap(bitmap);
+                        }
+                    });
+                }
+            }).start();
         }else{
             Glide.with(mActivity)
                     .load(list.get(position))
