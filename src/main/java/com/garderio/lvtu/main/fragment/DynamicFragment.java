@@ -361,12 +361,12 @@ public class DynamicFragment extends BaseFragment {
                 return;
             }
 
-            // Whole-province choice: the filter becomes e.g. "陕西-全省", and "陕西-全省" is saved, so
+            // Whole-province choice: the filter becomes e.g. "陕西", and "陕西-全省" is saved, so
             // initView later reads back the province alone.
             if (StringUtil.isNotEmpty(provinceName) && StringUtil.isNotEmpty(provinceAdCode) && StringUtil.isNotEmpty(cityName) && cityName.contains("全省")) {
                 province = provinceName;
                 tvRecommend.setText(provinceName);
-                screen = province + "-" + cityName;
+                screen = province;
                 mRecommendFragment.refreshData(screen);
                 Preferences.setRegionName(provinceName + "-全省");
                 Preferences.setRegionAdCode(provinceAdCode);
