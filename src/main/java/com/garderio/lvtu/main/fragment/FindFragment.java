@@ -93,7 +93,12 @@ public class FindFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null) {
+            for (String key : args.keySet()) {
+                screen = args.getString(key, "");
+            }
+        }
     }
 
     @Override
