@@ -316,6 +316,9 @@ public class HomeFragment extends BaseFragment implements Observer {
                 initData();
                 toast("未匹配到相关地区，默认选择该省");
             }
+            if (dynamicAdapter != null) {
+                dynamicAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -724,7 +727,7 @@ public class HomeFragment extends BaseFragment implements Observer {
                     } else {
                         // With saved trips the button opens the trip list. Otherwise it opens the
                         // map to start a new trip.
-                        if (Constants.myTripNum > 0) {
+                        if (Constants.myTripNum != null && Constants.myTripNum > 0) {
                             MyTripActivity.start(mActivity);
                         } else {
                             MainMapActivity.start(mActivity,true);
@@ -1265,7 +1268,7 @@ public class HomeFragment extends BaseFragment implements Observer {
             public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int rCode) {
                 // tvWeather is assigned only in loadHeaderLayout. Without it the result is
                 // dropped.
-                if (tvWeather == null) return;
+                if (tvWeather == null || tvWeatherFloating == null) return;
 
                 // Only rCode 1000 with a live result shows temperature and weather. Any other
                 // code, or a missing result, shows "暂无" on both labels.
