@@ -327,12 +327,12 @@ public class ServiceFragment extends BaseFragment {
                 Preferences.setRegionAdCode(provinceAdCode);
                 return;
             }
-            // Whole province: "陕西" with "全省" gives screen "陕西-全省", and the name is saved as
+            // Whole province: "陕西" with "全省" gives screen "陕西", and the name is saved as
             // "陕西-全省".
             if (StringUtil.isNotEmpty(provinceName) && StringUtil.isNotEmpty(provinceAdCode) && StringUtil.isNotEmpty(cityName) &&  cityName.contains("全省")) {
                 province = provinceName;
                 tvRegion.setText(province);
-                screen = provinceName + "-" + cityName;
+                screen = provinceName;
 
                 mServiceFragment.refreshData(screen);
                 mDemandFragment.refreshData(screen, selLable);
