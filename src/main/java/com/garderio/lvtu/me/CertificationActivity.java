@@ -253,12 +253,13 @@ public class CertificationActivity extends BaseActivity {
                 break;
             case R.id.tv_Cancel: //取消认证
 
-                // The unit bean is checked first; the personal bean is used only when the unit
-                // bean is null.
+                // The unit bean is checked first; the personal bean is used when the unit bean is
+                // null or, if the unit one is in review, to see whether the personal one passed.
                 if (null != unitInfoBean) {
-                    // Cancelling during review needs only a confirmation. Other states first ask
-                    // the server whether cancelling is allowed.
-                    if (unitInfoBean.getState() == 1) {
+                    // Cancelling during review needs only a confirmation, unless the personal
+                    // certification passed. Other states first ask the server whether cancelling
+                    // is allowed.
+                    if (unitInfoBean.getState() == 1 && (null == personalInfoBean || personalInfoBean.getState() != 2)) {
                         showDialog("1");
                     } else {
                         attestIsCencel();
