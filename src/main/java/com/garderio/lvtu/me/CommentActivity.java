@@ -307,12 +307,13 @@ public class CommentActivity extends BaseActivity {
         // More than one entry means at least one photo is present. With only the "add" tile,
         // ImageURLs stays the empty string.
         if(list.size()>1){
-            if(list.contains("add")){
+            ArrayList<String> urls = new ArrayList<>(list);
+            if(urls.contains("add")){
                 // The sentinel is removed so that only real image URLs are serialised into the
                 // JSON array.
-                list.remove("add");
+                urls.remove("add");
             }
-            ImageURLs = JSON.toJSONString(list);
+            ImageURLs = JSON.toJSONString(urls);
         }
         String labels = "";//标签拼接
         if(selLabelList.size()>0){
