@@ -167,6 +167,9 @@ public class CommentListActivity extends BaseActivity {
             public void onFailed(String error) {
                 dismissProgress();
                 toast(error);
+                if (page > 1) {
+                    page--;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -236,6 +239,9 @@ public class CommentListActivity extends BaseActivity {
                 // The list is cleared in place, not replaced. loaddata builds the adapter from
                 // this same list once and afterwards only calls notifyDataSetChanged.
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;
                 isLoadMore = true;
                 initData();
@@ -248,6 +254,8 @@ public class CommentListActivity extends BaseActivity {
                     // The page number is advanced before the request is made.
                     page++;
                     initData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
