@@ -220,6 +220,9 @@ public class HomePageActivity extends BaseActivity implements Observer {
                 // Pull-to-refresh keeps the existing adapter and its header. Only the list and
                 // paging state are reset before the reload.
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;
                 isLoadMore = true;
                 initUserInfoData();
@@ -234,6 +237,8 @@ public class HomePageActivity extends BaseActivity implements Observer {
                 if (isLoadMore) {
                     page = page + 1;
                     initDynamicList();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -286,6 +291,9 @@ public class HomePageActivity extends BaseActivity implements Observer {
             @Override
             public void onFailed(String errMsg) {
                 dismissProgress();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                }
                 toast(errMsg);
             }
         });
@@ -371,6 +379,9 @@ public class HomePageActivity extends BaseActivity implements Observer {
             @Override
             public void onFailed(String errMsg) {
                 dismissProgress();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -761,9 +772,9 @@ public class HomePageActivity extends BaseActivity implements Observer {
                         PersonalInfoActivity.start(mActivity);
                     } else {
                         MobclickAgent.onEvent(mActivity, "event_10002_2_0");
-                        // A value of "0" means not yet following, so the tap follows with "1". Any
-                        // other value unfollows with "2".
-                        attention(isFans.equals("0") ? "1" : "2");
+                        // A value of "0", or no value yet, means not yet following, so the tap
+                        // follows with "1". Any other value unfollows with "2".
+                        attention(isFans.equals("0") || isFans.isEmpty() ? "1" : "2");
                     }
                 } else {
                     LoginActivity.start(mActivity);
