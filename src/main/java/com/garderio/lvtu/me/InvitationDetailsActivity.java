@@ -137,6 +137,7 @@ public class InvitationDetailsActivity extends BaseActivity {
                 dismissProgress();
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                if (page > 1) page--;
                 toast(error);
             }
         });
@@ -165,6 +166,7 @@ public class InvitationDetailsActivity extends BaseActivity {
                 // appending duplicates.
                 page=1;
                 list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -236,6 +238,7 @@ public class InvitationDetailsActivity extends BaseActivity {
        // Paging resets after every switch, including one to an unrecognised type.
        page=1;
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         initData();
     }
 
