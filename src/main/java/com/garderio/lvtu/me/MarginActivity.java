@@ -55,8 +55,8 @@ public class MarginActivity extends BaseActivity {
     private Activity mActivity;
 
     /**
-     * Sends the amount last computed by toCount(). The confirm click only checks that both inputs
-     * are non-empty.
+     * Sends the amount last computed by toCount(). The confirm click checks that both inputs and
+     * the computed amount are non-empty.
      */
     private void frozenMoney() {
         showProgress(false);
@@ -210,12 +210,19 @@ public class MarginActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // When the division failed, frozenMoney keeps its previous value.
+        // When the division failed, frozenMoney is cleared.
         if (StringUtil.isEmpty(monthAverage)) {
+            frozenMoney = null;
             toast("输入金额有误，请重新输入");
             return;
         }
-        frozenMoney = "" + Math.max(Math.max(Integer.parseInt(singleAmount), Integer.parseInt(monthAverage)), lowestAmount);
+        try {
+            frozenMoney = "" + Math.max(Math.max(Integer.parseInt(singleAmount), Integer.parseInt(monthAverage)), lowestAmount);
+        } catch (NumberFormatException e) {
+            frozenMoney = null;
+            toast("输入金额有误，请重新输入");
+            return;
+        }
         tvValue.setText(frozenMoney + "元");
 
     }
@@ -256,6 +263,10 @@ public class MarginActivity extends BaseActivity {
                 }
                 if (StringUtil.isEmpty(monthAmount)) {
                     toast("请输入单月可交易最大金额");
+                    return;
+                }
+                if (StringUtil.isEmpty(frozenMoney)) {
+                    toast("输入金额有误，请重新输入");
                     return;
                 }
                 frozenMoney();
