@@ -241,6 +241,7 @@ public class ModifyTripActivity extends BaseActivity {
     }
 
     private void loadScenicData(RecyclerView mRecyclerView, int posi) {
+        final List<RegionItem> markerInfoBeans = this.markerInfoBeans;
         EasyRVAdapter adapter = new EasyRVAdapter(mActivity, markerInfoBeans, R.layout.item_createtrip_item_layout) {
             @Override
             protected void onBindData(EasyRVHolder holder, int position, Object o) {
@@ -273,8 +274,11 @@ public class ModifyTripActivity extends BaseActivity {
                 // Event 100 replaces the whole trip with the one sent back from day creation, then
                 // refreshes the list.
                 tripBean = event.data.getParcelable("tripBean");
-                dayList = tripBean.getDayBeans();
+                List<CreateTripBean.DayBean> newDays = new ArrayList<>(tripBean.getDayBeans());
+                dayList.clear();
+                dayList.addAll(newDays);
                 //处理时间数据
+                calendars.clear();
                 for (CreateTripBean.DayBean dayBean : tripBean.getDayBeans()) {
                     calendars.add(dayBean.getCalendar());
                 }
