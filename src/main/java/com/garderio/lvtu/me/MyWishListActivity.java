@@ -148,6 +148,9 @@ public class MyWishListActivity extends BaseActivity implements Observer {
             public void onFailed(String msg) {
                 dismissProgress();
                 toast(msg);
+                if (page > 1) {
+                    page--;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -311,7 +314,7 @@ public class MyWishListActivity extends BaseActivity implements Observer {
                 @Override
                 public void onItemClick(View view, int position, Object data) {
                     if (!NoDoubleClickUtils.isDoubleClick(500)) {
-                        if (list.size() < position) {
+                        if (list.size() <= position) {
                             return;
                         }
                         CollectNoPagingBean.DataBean dataBean = list.get(position);
