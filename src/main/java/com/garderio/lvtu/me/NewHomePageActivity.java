@@ -162,8 +162,8 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
     private int page = 1;//页数
 
     /**
-     * Set false once a page comes back empty. After that, load-more does nothing until initAdapter
-     * sets it true again.
+     * Set false once a page comes back empty. After that, load-more does nothing until initAdapter,
+     * a pull-to-refresh or a reload in update() sets it true again.
      */
     private boolean isLoadMore = true;
 
@@ -313,10 +313,12 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
                 }
             }
         } else if(arg instanceof BehaveDetBean.DataBean) {
-            // Footprints are reloaded from the current page counter after clearing, and the
+            // Footprints are reloaded from page 1 after clearing, and the
             // profile counts are fetched again.
             isRefresh = true;
             initUserInfoData();
+            page = 1;
+            isLoadMore = true;
             listBehave.clear();
             initBehaveList();
         } else if(arg instanceof NewCreateTripBean) {
@@ -324,6 +326,8 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
             // fetched again because isRefresh is set.
             isRefresh = true;
             initUserInfoData();
+            page = 1;
+            isLoadMore = true;
             listTrip.clear();
             if(userId.equals(DemoCache.getAccount())) {
                 initTripListByMy();
@@ -416,6 +420,7 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
                 // A refresh clears only the current tab's list and loads page 1 into it. The other
                 // tabs keep their cached lists.
                 page = 1;
+                isLoadMore = true;
                 switch (DATA_TYPE) {
                     case 1://动态
                         listDynamic.clear();
@@ -535,7 +540,7 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
                                     viewFloating.setAlpha(0f);
                                 }
                             } else {
-                                if (homePageInfoBean.getAuthenticationState() == 3) {//已通过企业认证
+                                if (homePageInfoBean != null && homePageInfoBean.getAuthenticationState() == 3) {//已通过企业认证
                                     if(mScrollOffset > DensityUtils.dp2px(mActivity, 328)) {
                                         llThreeFloating.setVisibility(View.VISIBLE);
                                         llThreeFloating.setAlpha(1f);
@@ -545,7 +550,7 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
                                         llThreeFloating.setAlpha(0f);
                                         viewFloating.setAlpha(0f);
                                     }
-                                } else if(homePageInfoBean.getAuthenticationState() == 2) {//已通过个人认证
+                                } else if(homePageInfoBean != null && homePageInfoBean.getAuthenticationState() == 2) {//已通过个人认证
                                     if(mScrollOffset > DensityUtils.dp2px(mActivity, 312)) {
                                         llThreeFloating.setVisibility(View.VISIBLE);
                                         llThreeFloating.setAlpha(1f);
@@ -1474,7 +1479,7 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
                         }
                     } else {
                         // An empty or null page stops further load-more for this tab until
-                        // initAdapter runs again.
+                        // initAdapter, a pull-to-refresh or a reload in update() runs again.
                         isLoadMore = false;
                         mRefreshLayout.setNoMoreData(true);
                     }
@@ -1963,6 +1968,9 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
                 }
                 if(userId.equals(DemoCache.getAccount())) {
                     PersonalInfoActivity.start(mActivity);
+                    return;
+                }
+                if(homePageInfoBean == null) {
                     return;
                 }
 
