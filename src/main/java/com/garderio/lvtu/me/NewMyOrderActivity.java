@@ -435,9 +435,9 @@ public class NewMyOrderActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (!NoDoubleClickUtils.isDoubleClick(500)) {
-                        // position is the adapter position captured when this row was bound.
-                        // deleteTripOrder removes that same index after the server confirms.
-                        showOrderDeleteDialog(myOrderListBean.getCid() + "", position);
+                        // The row's bean is passed, not its bound position, since the list may
+                        // change before the server confirms. deleteTripOrder removes that bean.
+                        showOrderDeleteDialog(myOrderListBean.getCid() + "", myOrderListBean);
                     }
                 }
             });
@@ -682,13 +682,13 @@ public class NewMyOrderActivity extends BaseActivity {
      * 删除订单弹框
      *
      */
-    private void showOrderDeleteDialog(final String cid, final int position) {
+    private void showOrderDeleteDialog(final String cid, final MyOrderListBean item) {
         new XPopup.Builder(mActivity)
                 .dismissOnTouchOutside(Boolean.FALSE)
                 .asCustom(new PromptDialog(mActivity, "提示", "确定删除该订单？", "取消", "确定", new PromptDialog.OnListener() {
                     @Override
                     public void onRightButton() {
-                        deleteTripOrder(cid, position);
+                        deleteTripOrder(cid, item);
                     }
 
                     @Override
@@ -699,7 +699,7 @@ public class NewMyOrderActivity extends BaseActivity {
                 .show();
     }
 
-    private void deleteTripOrder(String cid, final int position) {
+    private void deleteTripOrder(String cid, final MyOrderListBean item) {
         showProgress(false);
         NewUserApi.deleteTripOrder(cid, mActivity, new RequestCallback() {
             @Override
@@ -714,7 +714,7 @@ public class NewMyOrderActivity extends BaseActivity {
                 // The row is removed locally only on code 200. Any other code leaves the list
                 // unchanged without a message.
                 if (code == 200) {
-                    orderAdapter.remove(position);
+                    orderAdapter.remove(item);
                 }
             }
         });
