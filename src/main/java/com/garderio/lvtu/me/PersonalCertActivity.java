@@ -438,7 +438,7 @@ public class PersonalCertActivity extends BaseActivity {
             case R.id.tv_UnitCertificate:
                 // In the locked states a tap opens the stored image in the viewer instead of the
                 // picker.
-                if (personalInfoBean.getState() == 1 || personalInfoBean.getState() == 2) {
+                if (personalInfoBean != null && (personalInfoBean.getState() == 1 || personalInfoBean.getState() == 2)) {
                     ArrayList<String> imgList = new ArrayList<>();
                     imgList.add(unitCertification);
                     SeePhotoActivity.start(mActivity, imgList, 0);
@@ -455,7 +455,7 @@ public class PersonalCertActivity extends BaseActivity {
                 break;
             case R.id.tv_certification:
             case R.id.img_certification:
-                if (personalInfoBean.getState() == 1 || personalInfoBean.getState() == 2) {
+                if (personalInfoBean != null && (personalInfoBean.getState() == 1 || personalInfoBean.getState() == 2)) {
                     ArrayList<String> imgList = new ArrayList<>();
                     imgList.add(certification);
                     SeePhotoActivity.start(mActivity, imgList, 0);
@@ -466,7 +466,7 @@ public class PersonalCertActivity extends BaseActivity {
                 break;
 
             case R.id.tv_vfCode:
-                if (personalInfoBean.getState() == 1 || personalInfoBean.getState() == 2) {
+                if (personalInfoBean != null && (personalInfoBean.getState() == 1 || personalInfoBean.getState() == 2)) {
                     toast("无效操作");
                     return;
                 }
