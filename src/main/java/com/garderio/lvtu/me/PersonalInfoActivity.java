@@ -185,6 +185,8 @@ public class PersonalInfoActivity extends BaseActivity {
      */
     private void updateUserInfo(String type, String value) {
         // Every path through both callbacks closes this progress dialog.
+        if (userBean == null)
+            userBean = Preferences.getUserData();
         showProgress(false);
         NewUserApi.upDataUserInfo(userBean,type, value, mActivity, new RequestCallback() {
             @Override
