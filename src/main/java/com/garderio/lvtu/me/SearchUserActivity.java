@@ -140,6 +140,9 @@ public class SearchUserActivity extends BaseActivity {
                         page = 1;
                         isLoadMore = true;
                         subAccountList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         searchUserByName();
                     }
                 }
@@ -319,6 +322,9 @@ public class SearchUserActivity extends BaseActivity {
                             subAccountList = new ArrayList<>();
                         }
                         subAccountList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         searchUserByName();
                     }else{
                         searchID();
@@ -326,6 +332,9 @@ public class SearchUserActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_friendsItem:
+                if(searchUserBean!=null){
+                    userId = searchUserBean.getUid()+"";
+                }
                 if(StringUtil.isNotEmpty(userId)){
                     NewHomePageActivity.start(mActivity,userId+"");
                     finish();
@@ -337,6 +346,7 @@ public class SearchUserActivity extends BaseActivity {
                 if(searchUserBean==null){
                     return;
                 }
+                userId = searchUserBean.getUid()+"";
                 if(searchUserBean.getRelationState() ==1||searchUserBean.getRelationState()==4){//关联
                     addOrDeleteSubAccount(null,0,"1");
                 }else  if(searchUserBean.getRelationState() ==2){//取消关联
