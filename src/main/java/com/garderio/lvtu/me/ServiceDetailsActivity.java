@@ -212,8 +212,9 @@ public class ServiceDetailsActivity extends BaseActivity {
                         ) {//轮询订单支付状态
                             // While the status is 201, 202, 205 or 208, the order is fetched again
                             // after 10 seconds. That fetch runs showUI again and schedules the
-                            // next one. pollingRunnable is replaced on each success, so
-                            // removeCallbacks cancels only the most recently posted instance.
+                            // next one. Any fetch still pending is removed before pollingRunnable
+                            // is replaced, so only one polling chain runs at a time.
+                            pollingHandler.removeCallbacks(pollingRunnable);
                             pollingRunnable = new Runnable() {
                                 @Override
                                 public void run() {
@@ -413,7 +414,7 @@ public class ServiceDetailsActivity extends BaseActivity {
         // fills at most three image views.
         List<String> dzhtList = JSON.parseArray(orderBean.getContract(), String.class);
         List<String> bxdList = JSON.parseArray(orderBean.getInsurance(), String.class);// JSON字符串转成实体类型的 List
-        if (dzhtList != null && (dzhtList.size() > 0 || bxdList != null) && bxdList.size() > 0) {
+        if (dzhtList != null && bxdList != null && (dzhtList.size() > 0 || bxdList.size() > 0)) {
             // A list longer than three matches no case, so its views keep their earlier visibility
             // and no image is loaded. The insurance switch below follows the same rule.
             switch (dzhtList.size()) {
