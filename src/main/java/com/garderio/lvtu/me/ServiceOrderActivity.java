@@ -114,6 +114,7 @@ public class ServiceOrderActivity extends BaseActivity {
                 // The list is cleared before the request so the first page replaces the old rows
                 // instead of being appended.
                 page = 1;
+                isLoadMore = true;
                 list.clear();
                 initData();
 
@@ -125,6 +126,8 @@ public class ServiceOrderActivity extends BaseActivity {
                 if (isLoadMore) {
                     page += 1;
                     initData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -184,6 +187,9 @@ public class ServiceOrderActivity extends BaseActivity {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
+                if (page > 1) {
+                    page -= 1;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -216,7 +222,8 @@ public class ServiceOrderActivity extends BaseActivity {
                     // formatted.
                     tv_Price.setText("¥" + bean.getSorMoney());
                     // The string switch needs a non-null sorStatus. "208" and any unlisted code
-                    // leave tv_PayType as it already is.
+                    // leave tv_PayType hidden.
+                    tv_PayType.setVisibility(View.GONE);
                     switch (bean.getSorStatus()) {
                         case "201": //待支付
                             tv_PayType.setVisibility(View.VISIBLE);
@@ -299,6 +306,7 @@ public class ServiceOrderActivity extends BaseActivity {
                 // and reloads.
                 if (!type.equals("2")) {
                     page = 1;
+                    isLoadMore = true;
                     type = "2";
                     imgNotDataPhoto.setImageResource(R.mipmap.icon_serviceorder_jiesu_nodata);
                     tvNoDataTip.setText("暂无已结束订单");
@@ -309,6 +317,7 @@ public class ServiceOrderActivity extends BaseActivity {
             case R.id.tv_inService: //服务中
                 if (!type.equals("1")) {
                     page = 1;
+                    isLoadMore = true;
                     type = "1";
                     imgNotDataPhoto.setImageResource(R.mipmap.icon_serviceorder_fuwuzhong_nodata);
                     tvNoDataTip.setText("暂无服务中订单");
