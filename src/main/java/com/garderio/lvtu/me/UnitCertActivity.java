@@ -477,6 +477,7 @@ public class UnitCertActivity extends BaseActivity {
                     showProgress(false);
                     String path = UploadPicturesUtil.getFilePath(mActivity, data, requestCode);
                     if (StringUtil.isEmpty(path)) {
+                        dismissProgress();
                         toast("图片上传失败");
                         return;
                     }
