@@ -80,6 +80,8 @@ public class FansFragment extends BaseFragment {
         // page is left unchanged.
         if (list.size() > 0)
             list.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         isRefresh = refresh;
     }
 
@@ -89,7 +91,7 @@ public class FansFragment extends BaseFragment {
 
         // Refetches only after a response has arrived at least once, or after setRefresh(true).
         if (isRefresh()) {
-            initData();
+            reloadFromFirstPage();
         }
     }
 
@@ -127,8 +129,19 @@ public class FansFragment extends BaseFragment {
         super.onResume();
         // Fetches on resume only when this fragment is the page the user sees.
         if (getUserVisibleHint()) {
-            initData();
+            reloadFromFirstPage();
         }
+    }
+
+    private void reloadFromFirstPage() {
+        page = 1;
+        isLoadMore = true;
+        if (mRefreshLayout != null)
+            mRefreshLayout.setNoMoreData(false);
+        list.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
+        initData();
     }
 
     /**
@@ -144,6 +157,8 @@ public class FansFragment extends BaseFragment {
                 dismissProgress();
                 // Set on failure too, so the next onVisible retries.
                 isRefresh = true;
+                if (page > 1)
+                    page--;
                 toast(message);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
@@ -176,13 +191,19 @@ public class FansFragment extends BaseFragment {
 
     private void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        if (adapter != null)
+            mRecyclerView.setAdapter(adapter);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull @io.reactivex.annotations.NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                isLoadMore = true;
+                refreshLayout.setNoMoreData(false);
                 // Without clearing, a refresh would append page 1 again after the rows already
                 // shown.
                 list.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 initData();
             }
         });
