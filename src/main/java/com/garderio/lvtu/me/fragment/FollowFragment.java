@@ -78,6 +78,8 @@ public class FollowFragment extends BaseFragment {
         // page is left unchanged.
         if (list.size() > 0)
             list.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         isRefresh = refresh;
     }
 
@@ -87,7 +89,7 @@ public class FollowFragment extends BaseFragment {
 
         // Refetches only after a response has arrived at least once, or after setRefresh(true).
         if (isRefresh()) {
-            initData();
+            reloadFromFirstPage();
         }
     }
 
@@ -123,10 +125,21 @@ public class FollowFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()) {
-            initData();
+            reloadFromFirstPage();
         }
 
 
+    }
+
+    private void reloadFromFirstPage() {
+        page = 1;
+        isLoadMore = true;
+        if (mRefreshLayout != null)
+            mRefreshLayout.setNoMoreData(false);
+        list.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
+        initData();
     }
 
     /**
@@ -141,6 +154,9 @@ public class FollowFragment extends BaseFragment {
                 dismissProgress();
                 // Set on failure too, so the next onVisible retries.
                 isRefresh = true;
+                if (page > 1) {
+                    page--;
+                }
                 toast(message);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
@@ -172,13 +188,19 @@ public class FollowFragment extends BaseFragment {
 
     private void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        if (adapter != null)
+            mRecyclerView.setAdapter(adapter);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull @io.reactivex.annotations.NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                isLoadMore = true;
+                refreshLayout.setNoMoreData(false);
                 // Without clearing, a refresh would append page 1 again after the rows already
                 // shown.
                 list.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 initData();
             }
         });
