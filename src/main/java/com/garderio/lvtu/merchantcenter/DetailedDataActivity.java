@@ -151,6 +151,9 @@ public class DetailedDataActivity extends BaseActivity {
             public void onFailed(String message) {
                 dismissProgress();
                 toast(message);
+                if (page > 1) {
+                    page--;
+                }
                 // Both indicators are stopped because this callback doesn't know whether a refresh
                 // or a load-more started the request.
                 if (mRefreshLayout != null) {
@@ -221,6 +224,9 @@ public class DetailedDataActivity extends BaseActivity {
                 // A refresh restarts at page 1 and empties the list before the request is sent.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
             }
         });
@@ -232,6 +238,8 @@ public class DetailedDataActivity extends BaseActivity {
                 if (isLoadMore) {
                     page++;
                     initData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
