@@ -225,6 +225,8 @@ public class PayApplicationsNumActivity extends BaseActivity {
      * 选择支付方式
      */
     private void showPayTypeDialog() {
+        if (selConfigBean == null)
+            return;
         // The dialog shows the selected package's price scaled by 0.01. Type 3 is balance and
         // needs the payment password first; 1 and 2 go straight to the order request.
         SelectPayTypeDialog mSelectPayTypeDialog = new SelectPayTypeDialog(mActivity, "待支付", NumberUtil.mul(selConfigBean.getMoney()+"","0.01")+"", new SelectPayTypeDialog.OnListener() {
