@@ -156,6 +156,7 @@ public class ManageFragment extends BaseFragment {
 
 
         // Same order as the switch in MyPagerAdapter.getItem.
+        titleList.clear();
         titleList.add("服务管理");
         titleList.add("需求管理");
         titleList.add("订单管理");
@@ -171,16 +172,20 @@ public class ManageFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                switchConditions();
+                if (mRecyclerView != null && mViewPage != null) {
+                    switchConditions();
+                }
             }
         }, 200);
     }
 
     /**
-     * Builds the adapter only once. Later calls only redraw it from titleList and currentPos.
+     * Builds the adapter only once. Later calls attach it to the current list view and redraw it
+     * from titleList and currentPos.
      */
     private void loadTitleLayout() {
         if (adapter != null) {
+            mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             return;
         }
