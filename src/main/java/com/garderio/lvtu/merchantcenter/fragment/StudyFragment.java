@@ -131,7 +131,7 @@ public class StudyFragment extends BaseFragment {
                 }
                 // Only code 200 changes the list or views. Any other code leaves them as they
                 // were.
-                if(code == 200){
+                if(code == 200 && null != mRecyclerView){
                     // The cast expects data to be a List<StudyBean>.
                     List<StudyBean> studyList = (List<StudyBean>) data;
                     if(null != studyList && studyList.size()>0){
@@ -177,6 +177,9 @@ public class StudyFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clears first so the reload replaces the list rather than adding to it.
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
             }
         });
