@@ -741,6 +741,9 @@ public class WorkFragment extends BaseFragment implements ReminderManager.Unread
 
     //四个数据条目点击切换
     private void switchDataConditions() {
+        if (bottomBean == null || homeBeanList == null) {
+            return;
+        }
         rlYhdzl.setBackgroundResource(R.drawable.shape_fillet_66e9e9e9_5dp);
         rlYhpll.setBackgroundResource(R.drawable.shape_fillet_66e9e9e9_5dp);
         rlXcckl.setBackgroundResource(R.drawable.shape_fillet_66e9e9e9_5dp);
@@ -813,8 +816,8 @@ public class WorkFragment extends BaseFragment implements ReminderManager.Unread
                 break;
         }
         //自行添加X轴标题  设置y轴数据
-        xData = new String[totalTime];
-        yData = new Integer[totalTime];
+        xData = new String[homeBeanList.size()];
+        yData = new Integer[homeBeanList.size()];
         for (MerchantHomeBottomBean.ListBean bean : homeBeanList) {
             xData[homeBeanList.indexOf(bean)] = TimeUtils.getDateToString(bean.getAddTime() * 1000L, "MM/dd");
             switch (currentDataPos) {
