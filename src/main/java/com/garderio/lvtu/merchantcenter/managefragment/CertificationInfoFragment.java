@@ -110,7 +110,7 @@ public class CertificationInfoFragment extends BaseFragment {
             public void onSuccess(int code, Object Object) {
                 dismissProgress();
                 // Any code other than 200 only dismisses the progress indicator.
-                if (code == 200) {
+                if (code == 200 && llPersonal != null) {
                     CertificationInfoBean certificationInfoBean = (CertificationInfoBean) Object;
                     if (certificationInfoBean != null) {
 
