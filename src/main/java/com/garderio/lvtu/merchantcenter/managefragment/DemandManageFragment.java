@@ -91,6 +91,9 @@ public class DemandManageFragment extends BaseFragment {
             public void onFailed(String msg) {
                 dismissProgress();
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 toast(msg);
             }
 
