@@ -140,6 +140,9 @@ public class DynamicManageFragment extends BaseFragment implements Observer {
                 // Emptying the list here makes the next successful response re-insert the header
                 // placeholder.
                 dynamicList.clear();
+                if (dynamicAdapter != null) {
+                    dynamicAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 isLoadMore = true;
                 queryDynamicData();
@@ -151,6 +154,8 @@ public class DynamicManageFragment extends BaseFragment implements Observer {
                 if (isLoadMore) {
                     page = page + 1;
                     queryDynamicData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -271,10 +276,11 @@ public class DynamicManageFragment extends BaseFragment implements Observer {
             public void onSuccess(int code, Object object) {
                 dismissProgress();
                 // The response can arrive after onDestroyView has nulled the bound views.
-                if (mRefreshLayout != null) {
-                    mRefreshLayout.finishRefresh();
-                    mRefreshLayout.finishLoadMore();
+                if (mRefreshLayout == null) {
+                    return;
                 }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 switch (code) {
                     case 200:
                         // After a clear, the first successful response restores the header slot
@@ -325,6 +331,9 @@ public class DynamicManageFragment extends BaseFragment implements Observer {
             @Override
             public void onFailed(String message) {
                 dismissProgress();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -351,6 +360,9 @@ public class DynamicManageFragment extends BaseFragment implements Observer {
         // Any NewDynamicBean notification reloads the whole list from page 1.
         if (arg instanceof NewDynamicBean) {
             dynamicList.clear();
+            if (dynamicAdapter != null) {
+                dynamicAdapter.notifyDataSetChanged();
+            }
             page = 1;
             isLoadMore = true;
             queryDynamicData();
