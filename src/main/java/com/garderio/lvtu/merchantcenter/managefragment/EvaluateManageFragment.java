@@ -153,6 +153,7 @@ public class EvaluateManageFragment extends BaseFragment {
             public void onFailed(String message) {
                 dismissProgress();
                 toast(message);
+                if (page > 1) page--;
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -172,7 +173,7 @@ public class EvaluateManageFragment extends BaseFragment {
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
                         }
-                        if (code == 200) {
+                        if (code == 200 && mRefreshLayout != null) {
                             List<CommentBean> commentBeans = (List<CommentBean>) object;
                             // Reset on every successful page and cleared again below if the page
                             // is empty.
@@ -213,7 +214,7 @@ public class EvaluateManageFragment extends BaseFragment {
                 dismissProgress();
                 if (code == 200) {
                     CommentHeaderBean headerBean = (CommentHeaderBean) object;
-                    if (headerBean != null) {
+                    if (headerBean != null && tvFraction != null) {
                         // The score is shown as text and also as stars.
                         tvFraction.setText(headerBean.getScore() + "");
                         mRatingBar.setRating((float) headerBean.getScore());
@@ -236,6 +237,7 @@ public class EvaluateManageFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh drops all loaded reviews and restarts from page 1 with paging enabled.
                 list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 page = 1;
                 isLoadMore = true;
                 initData();
@@ -248,6 +250,8 @@ public class EvaluateManageFragment extends BaseFragment {
                 if (isLoadMore) {
                     page++;
                     initData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -314,8 +318,10 @@ public class EvaluateManageFragment extends BaseFragment {
     }
 
     private void loadData() {
-        // The adapter is built once over the shared list, so later pages only need a notify.
+        // The adapter is built once over the shared list, so later pages only need a notify and,
+        // after the view is recreated, reattaching.
         if (adapter != null) {
+            if (mRecyclerView.getAdapter() != adapter) mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else {
             adapter = new EasyRVAdapter(mActivity, list, R.layout.item_commentlist_layout) {
