@@ -67,6 +67,8 @@ public class FinanceManageFragment extends BaseFragment {
                     // Kept so a tap on the frozen-balance line can pass it on. It stays null until
                     // the first successful load.
                     walletInfoBean = (WalletInfoBean) obj;
+                    if (tvBalance == null)
+                        return;
                     /*余额信息*/
                     tvBalance.setText(walletInfoBean.getMoney() + "");
 
