@@ -106,7 +106,7 @@ public class OrderManageFragment extends BaseFragment {
                     mRefreshLayout.finishLoadMore();
                 }
 
-                if (code == 200) {
+                if (code == 200 && llNoData != null) {
                     List<ServiceOrderBean> list = (List<ServiceOrderBean>) obj;
                     // Each successful response turns load-more back on. An empty page turns it off
                     // again below.
@@ -136,6 +136,9 @@ public class OrderManageFragment extends BaseFragment {
             public void onFailed(String errorInfo) {
                 dismissProgress();
                 toast(errorInfo);
+                if (page > 1) {
+                    page--;
+                }
                 if (mRefreshLayout!=null){
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -261,6 +264,9 @@ public class OrderManageFragment extends BaseFragment {
                 // The list is cleared and the page reset before the request, so page 1 replaces
                 // the old rows instead of adding to them.
                 orderList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page=1;
                 initData();
             }
@@ -272,6 +278,8 @@ public class OrderManageFragment extends BaseFragment {
                 if (isLoadMore){
                     page++;
                     initData();
+                } else {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
