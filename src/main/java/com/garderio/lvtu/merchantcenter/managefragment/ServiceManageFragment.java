@@ -388,11 +388,21 @@ public class ServiceManageFragment extends BaseFragment {
                         linearLayout.setVisibility(View.GONE);
                         imgSelected.setImageResource(R.mipmap.icon_share_ofselect);
                     }
+                    TextWatcher oldWatcher = (TextWatcher) etAmount.getTag(R.id.et_Amount);
+                    if (oldWatcher != null) {
+                        etAmount.removeTextChangedListener(oldWatcher);
+                        etAmount.setTag(R.id.et_Amount, null);
+                    }
+                    etAmount.setText(projectBean.isSettingMoney() ? "" + (int) (projectBean.getMoney() / 100) : "");
                     etAmount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
                             if (hasFocus) {
-                                etAmount.addTextChangedListener(new TextWatcher() {
+                                TextWatcher previous = (TextWatcher) etAmount.getTag(R.id.et_Amount);
+                                if (previous != null) {
+                                    etAmount.removeTextChangedListener(previous);
+                                }
+                                TextWatcher watcher = new TextWatcher() {
                                     @Override
                                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -421,7 +431,9 @@ public class ServiceManageFragment extends BaseFragment {
                                     public void afterTextChanged(Editable editable) {
 
                                     }
-                                });
+                                };
+                                etAmount.setTag(R.id.et_Amount, watcher);
+                                etAmount.addTextChangedListener(watcher);
                             }
                         }
                     });
@@ -503,12 +515,12 @@ public class ServiceManageFragment extends BaseFragment {
             });
             // The section title counts all of the merchant's trips.
             tvTripNum.setText("已选行程设计（" + myTripList.size() + "）");
-            if (myTripList.size() > 0) {
-                final ServiceProjectBean projectBean = myTripList.get(0);
+            if (myTripList.size() > 0 || myServiceList.size() > 0) {
+                final ServiceProjectBean projectBean = myTripList.size() > 0 ? myTripList.get(0) : myServiceList.get(0);
                 if (projectBean != null) {
-                    // Review state is read from the first trip only: 1 is awaiting review, 2
-                    // passed, 3 rejected. Any other value leaves the texts the layout already
-                    // holds.
+                    // Review state is read from the first trip, or the first service when there
+                    // are no trips: 1 is awaiting review, 2 passed, 3 rejected. Any other value
+                    // leaves the texts the layout already holds.
                     if (projectBean.getpState() == 1) {
                         tvState.setText("提交待审核");
                         tvState.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.icon_under_review), null, null, null);
