@@ -85,6 +85,7 @@ public class SubAccountsFragment extends BaseFragment {
         // and to the request.
         mActivity = getActivity();
         initView();
+        mlist.clear();
         initData();
     }
 
@@ -106,7 +107,7 @@ public class SubAccountsFragment extends BaseFragment {
                 }
                 // A code other than 200 only stops the spinner and indicators. The list and the
                 // visibility of the views stay as they were.
-                if (code == 200) {
+                if (code == 200 && mRecyclerView != null) {
                     List<NewUserInfoBean> Data = (List<NewUserInfoBean>) data;
                     // A null or empty list shows the empty placeholder in place of the list.
                     if (Data != null && Data.size() > 0) {
@@ -145,6 +146,9 @@ public class SubAccountsFragment extends BaseFragment {
                 // Cleared first so the addAll in initData replaces the rows instead of appending
                 // to them.
                 mlist.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
             }
         });
@@ -165,7 +169,7 @@ public class SubAccountsFragment extends BaseFragment {
     }
 
     /**
-     * The adapter is built once over mlist. Later calls only notify it, which works because mlist
+     * The adapter is built once per view over mlist. Later calls only notify it, which works because mlist
      * is never replaced.
      */
     private void loadSubAccountLayout() {
@@ -223,6 +227,7 @@ public class SubAccountsFragment extends BaseFragment {
         super.onDestroyView();
         // Sets every bound view field to null and detaches the add button's listener.
         unbinder.unbind();
+        adapter = null;
     }
 
     @OnClick(R.id.tv_Add_Sub_Account)
@@ -247,6 +252,9 @@ public class SubAccountsFragment extends BaseFragment {
                             @Override
                             public void onSuccess(int code, Object data) {
                                 mlist.clear();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                                 initData();
                             }
 
