@@ -106,6 +106,9 @@ public class ContactsListActivity extends BaseActivity {
         NewUserApi.getContactsList(page,100,mActivity,new RequestCallback() {
             @Override
             public void onFailed(String message) {
+                if(page>1){
+                    page--;
+                }
                 // Both refresh and load-more are finished because this callback cannot tell which
                 // one started the request. The null check covers the field being cleared on unbind
                 // before the response arrives.
@@ -166,6 +169,7 @@ public class ContactsListActivity extends BaseActivity {
                 // Reset to the first page and drop old rows before fetching, or the fresh results
                 // would be appended after the stale ones.
                 page=1;
+                isLoadMore=true;
                 list.clear();
                 initData();
             }
@@ -178,6 +182,8 @@ public class ContactsListActivity extends BaseActivity {
                     // has already been counted.
                     page++;
                     initData();
+                }else{
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
