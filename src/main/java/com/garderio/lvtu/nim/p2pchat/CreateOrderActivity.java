@@ -630,16 +630,17 @@ public class CreateOrderActivity extends BaseActivity {
 	private void createServiceOrder() {
 		String trips = "";
 		// A single entry can only be the placeholder, which leaves trips as "". Otherwise the
-		// placeholder is removed from tripList itself before the list is serialised to JSON.
+		// placeholder is removed from a copy of tripList before the copy is serialised to JSON.
 		if (tripList.size() > 1) { //如果只有一个  就是添加按钮
-			Iterator<DynamicTripBean> iterator = tripList.iterator();
+			List<DynamicTripBean> sendTrips = new ArrayList<>(tripList);
+			Iterator<DynamicTripBean> iterator = sendTrips.iterator();
 			while (iterator.hasNext()) {
 				DynamicTripBean dynamicTripBean = iterator.next();
 				if (dynamicTripBean.getRoutePyName().equals("add") && dynamicTripBean.getRoutePyId().equals("add")) {
 					iterator.remove();
 				}
 			}
-			trips = JSONObject.toJSONString(tripList);
+			trips = JSONObject.toJSONString(sendTrips);
 		}
 
 		// Image lists are sent as JSON arrays, or as "" when empty. In online mode they are never
