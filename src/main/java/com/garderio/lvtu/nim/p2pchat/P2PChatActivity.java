@@ -219,6 +219,7 @@ public class P2PChatActivity extends BaseMessageActivity {
             if (!sessionId.equals(message.getSessionId()) || message.getSessionType() != SessionTypeEnum.P2P) {
                 return;
             }
+            showCommandMessage(message);
         }
     };
 
