@@ -4282,9 +4282,9 @@ public class NewUserApi {
     }
 
     public static void modifySunAccount(Integer id, String password, Object tag, RequestCallback callback) {
-        // Both values go into the query string unencoded, so a space or '&' in the password
-        // changes how the server splits the parameters.
-        String methodUrl = NewApiUrl.MODIFY_SUB_ACCOUNT_TYPE + "?id=" + id+ "&state=" + password;
+        // The id goes into the query string as given. The password is encoded, so a space or '&'
+        // in it cannot change how the server splits the parameters.
+        String methodUrl = NewApiUrl.MODIFY_SUB_ACCOUNT_TYPE + "?id=" + id+ "&state=" + encodeQueryValue(password);
 
         NewRequestHelp.postRequestJsonAppend(methodUrl, tag, new StringCallback() {
             @Override
