@@ -4829,7 +4829,10 @@ public class UserApi {
         // A null or empty account returns "" rather than null. Otherwise the extension comes from
         // the uikit cache, not from UserService.
         if (!StringUtil.isEmpty(account)) {
-            user = NimUserInfoCache.getInstance().getUserInfo(account).getExtension();
+            NimUserInfo info = NimUserInfoCache.getInstance().getUserInfo(account);
+            if (info != null) {
+                user = info.getExtension();
+            }
         }
         return user;
     }
