@@ -419,7 +419,7 @@ public class CreateOrderActivity extends BaseActivity {
                     if (StringUtil.isNotEmpty(dzht3)) {
                         dzhtList.add(dzht3);
                     }
-                    SeePhotoActivity.start(mActivity, dzhtList, 1);
+                    SeePhotoActivity.start(mActivity, dzhtList, StringUtil.isNotEmpty(dzht1) ? 1 : 0);
                 }
                 break;
             case R.id.img_dzht_three:
@@ -440,7 +440,7 @@ public class CreateOrderActivity extends BaseActivity {
                     if (StringUtil.isNotEmpty(dzht3)) {
                         dzhtList.add(dzht3);
                     }
-                    SeePhotoActivity.start(mActivity, dzhtList, 2);
+                    SeePhotoActivity.start(mActivity, dzhtList, dzhtList.size() - 1);
                 }
                 break;
             case R.id.img_bxd_one://保险单
@@ -482,7 +482,7 @@ public class CreateOrderActivity extends BaseActivity {
                     if (StringUtil.isNotEmpty(bxd3)) {
                         bxdList.add(bxd3);
                     }
-                    SeePhotoActivity.start(mActivity, bxdList, 1);
+                    SeePhotoActivity.start(mActivity, bxdList, StringUtil.isNotEmpty(bxd1) ? 1 : 0);
                 }
                 break;
             case R.id.img_bxd_three:
@@ -501,7 +501,7 @@ public class CreateOrderActivity extends BaseActivity {
                         bxdList.add(bxd2);
                     }
                     bxdList.add(bxd3);
-                    SeePhotoActivity.start(mActivity, bxdList, 2);
+                    SeePhotoActivity.start(mActivity, bxdList, bxdList.size() - 1);
                 }
                 break;
             case R.id.tv_send://发送
