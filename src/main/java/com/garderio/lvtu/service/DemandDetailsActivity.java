@@ -173,6 +173,9 @@ public class DemandDetailsActivity extends BaseActivity {
                                     view.setVisibility(View.VISIBLE);
                                 }
                             });
+                        } else {
+                            ll_demand_type.setVisibility(View.GONE);
+                            mRecyclerView2.setVisibility(View.GONE);
                         }
                     } else {
                         ll_demand_type.setVisibility(View.GONE);
