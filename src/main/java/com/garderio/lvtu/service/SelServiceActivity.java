@@ -56,6 +56,7 @@ import com.garderio.lvtu.wxapi.WXUtil;
 import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,9 +183,9 @@ public class SelServiceActivity extends BaseActivity {
                     for (ServiceProjectBean b : tripListSel) {
                         a += b.getMoney();
                     }
-                    // The sum is in cents and integer division drops the remainder. For example,
-                    // 150 + 199 = 349 shows as ¥3.
-                    int price = a / 100;
+                    // The sum is in cents and is shown in yuan with its cents. For example,
+                    // 150 + 199 = 349 shows as ¥3.49.
+                    String price = centsToYuan(a);
                     tvAmount.setText("¥" + price);
                     tvNum.setText("已选" + tripListSel.size() + "件，");
                 } else {
@@ -207,6 +208,10 @@ public class SelServiceActivity extends BaseActivity {
         // In that case both tabs are left unselected above.
         List<ServiceProjectBean> shList = currentPos == 1 ? serviceList : tripList;
         initAdapter(shList);
+    }
+
+    private static String centsToYuan(int cents) {
+        return BigDecimal.valueOf(cents, 2).stripTrailingZeros().toPlainString();
     }
 
     private void initView() {
@@ -408,7 +413,7 @@ public class SelServiceActivity extends BaseActivity {
                     tv_Amount.setTextColor(Color.parseColor("#FFFF1818"));
                     int nmb = bean.getMoney();
                     // Each row shows the exact price in yuan from cents, for example 250 as 2.5.
-                    // The footer total drops the cents.
+                    // The footer total keeps the cents too.
                     tv_Amount.setText("¥" + (nmb * 0.01));
                     tvSubTitle.setText(bean.getValue());
                     // contains works here because the selection lists only ever receive instances
@@ -481,9 +486,9 @@ public class SelServiceActivity extends BaseActivity {
                             a += b.getMoney();
                         }
                         // This must match the total shown in switchConditions case 0, or the
-                        // footer changes when the tab is re-selected. Integer division applies
-                        // here too: 349 becomes ¥3.
-                        int price = a / 100;
+                        // footer changes when the tab is re-selected. The cents are kept
+                        // here too: 349 becomes ¥3.49.
+                        String price = centsToYuan(a);
 
                         tvAmount.setText("¥" + price);
                         tvNum.setText("已选" + tripListSel.size() + "件，");
@@ -548,9 +553,9 @@ public class SelServiceActivity extends BaseActivity {
             list.add(bean.getId());
             price += bean.getMoney();
         }
-        // This is the same truncated total as the footer, passed to the dialog as text. A total of
-        // 349 cents is shown as "3".
-        int p = price / 100;
+        // This is the same total as the footer, passed to the dialog as text. A total of
+        // 349 cents is shown as "3.49".
+        String p = centsToYuan(price);
         new XPopup.Builder(mActivity)
                 .dismissOnTouchOutside(Boolean.FALSE)
                 .asCustom(new SelectPayTypeDialog(mActivity, "待支付", "" + p, new SelectPayTypeDialog.OnListener() {
