@@ -223,9 +223,9 @@ public class CreateTripActivity extends BaseActivity {
                         if (NoDoubleClickUtils.isDoubleClick(500)) return;
                         // Clearing the URL turns the slot back into the add prompt. The delete
                         // button only appears on the last tile, so selection moves to the cover
-                        // before it.
+                        // before it, or is cleared when there is none.
                         needDataBean.setUrl("");
-                        tripCover = list.get(position - 1).getUrl();
+                        tripCover = position > 0 ? list.get(position - 1).getUrl() : "";
                         notifyDataSetChanged();
                     }
                 });
