@@ -150,8 +150,9 @@ public class MyTripActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is fetched on every resume, not only on first creation, so it is refetched
-        // after returning from the create, edit or detail screens.
+        // The list is fetched from page 1 on every resume, not only on first creation, so it is
+        // refetched after returning from the create, edit or detail screens.
+        page = 1;
         initData();
     }
 
@@ -180,6 +181,8 @@ public class MyTripActivity extends BaseActivity {
                 isLoadMore = true;
                 page = 1;
                 tripList.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -379,10 +382,11 @@ public class MyTripActivity extends BaseActivity {
                 if (code == 200) {
                     isLoadMore = false;
                     List<NewCreateTripBean> list = (List<NewCreateTripBean>) data;
-                    // A non-empty page replaces the current contents of tripList before the
-                    // adapter is refreshed.
+                    // A non-empty first page replaces the current contents of tripList; later
+                    // pages are appended before the adapter is refreshed.
                     if (list != null && list.size() > 0) {
-                        tripList.clear();
+                        if (page == 1)
+                            tripList.clear();
                         llNoData.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         isLoadMore = true;
