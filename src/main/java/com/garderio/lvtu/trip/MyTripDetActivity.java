@@ -325,6 +325,9 @@ public class MyTripDetActivity extends BaseLocationActivity implements AMap.OnMa
 
             List<RegionItem> regionItemList = new ArrayList<>();
             for (NewCreateTripBean.DaysBean.SontripsScenicBean item : sontripsScenic) {
+                if (StringUtil.isEmpty(item.getLocatin())) {
+                    continue;
+                }
                 RegionItem regionItem = new RegionItem();//景点对象
                 regionItem.setmTypeCode(item.getTypecode());//景点类型
                 regionItem.setScenicProvince(item.getProvince());//当前景点所在省份
@@ -410,6 +413,8 @@ public class MyTripDetActivity extends BaseLocationActivity implements AMap.OnMa
                         List<NewCreateTripBean.DaysBean.SontripsRemarksBean> sontripsRemarks = addTripBean.getSontripsRemarks();
 
                         if (sontripsScenic == null || sontripsScenic.size() <= 0) {
+                            scenicRecycler.setAdapter(null);
+                            tvScenicNum.setText("");
                             llNoData.setVisibility(View.VISIBLE);
                             imgNotData.setImageResource(R.mipmap.icon_trip_nodata);
                             tvNotData.setText("当天未规划相关景点");
@@ -454,6 +459,7 @@ public class MyTripDetActivity extends BaseLocationActivity implements AMap.OnMa
                             loadRemakeLayout(remarkRecycler, sontripsRemarks);
                         } else {
                             tvRemake.setVisibility(View.GONE);
+                            remarkRecycler.setAdapter(null);
                         }
 
                         //当天是否显示备注
@@ -608,7 +614,7 @@ public class MyTripDetActivity extends BaseLocationActivity implements AMap.OnMa
                         boolean isShowDetails = false;
                         // A typecode may hold several codes joined by "|". split takes a regex, so
                         // the bar is escaped. One listed code is enough to show details.
-                        if (scenicBeanTemp.getTypecode().contains("|")) {
+                        if (StringUtil.isNotEmpty(scenicBeanTemp.getTypecode()) && scenicBeanTemp.getTypecode().contains("|")) {
                             String[] ss = scenicBeanTemp.getTypecode().split("\\|");
                             for (String s : ss) {
                                 if (showDetailsTypes.contains(s)) {
