@@ -975,7 +975,9 @@ public class NewCreateTripMapActivity extends BaseLocationActivity implements Po
             item.setscenicCity(bean.getCity());
             item.setscenicName(bean.getName());
             item.setpoid(bean.getPoid());
-            mClusterOverlay.addLatLng(item.getPosition(), item);
+            if (mClusterOverlay != null) {
+                mClusterOverlay.addLatLng(item.getPosition(), item);
+            }
             dayList.add(item);
         }
         // The wishlist and scenic overlays are re-added after the clear, so they stay visible
@@ -1307,8 +1309,37 @@ public class NewCreateTripMapActivity extends BaseLocationActivity implements Po
                                 // position is the index captured when this row was bound. dayList
                                 // and tripBean's days are removed at the same index to keep the
                                 // two in step.
+                                boolean removedSelected = position == currentSelDay;
                                 dayList.remove(position);
                                 tripBean.getDays().remove(position);
+                                if (position < currentSelDay || currentSelDay >= dayList.size()) {
+                                    currentSelDay = Math.max(0, currentSelDay - 1);
+                                }
+                                if (removedSelected) {
+                                    scenicList.clear();
+                                    tripRemarkList.clear();
+                                    if (dayList.size() > 0) {
+                                        scenicList.addAll(tripBean.getDays().get(currentSelDay).getSontripsScenic());
+                                        tripRemarkList.addAll(tripBean.getDays().get(currentSelDay).getSontripsRemarks());
+                                    }
+                                    if (tripScenicAdapter != null) {
+                                        tripScenicAdapter.notifyDataSetChanged();
+                                    }
+                                    if (tripRemarkAdapter != null) {
+                                        tripRemarkAdapter.notifyDataSetChanged();
+                                    }
+                                    setOnSelScenicNum(scenicList.size());
+                                    if (scenicList.size() <= 0 && tripRemarkList.size() <= 0) {
+                                        llNoData.setVisibility(View.VISIBLE);
+                                        imgAddScenic.setVisibility(View.GONE);
+                                        tvAddRemark.setVisibility(View.GONE);
+                                    } else {
+                                        llNoData.setVisibility(View.GONE);
+                                        imgAddScenic.setVisibility(View.VISIBLE);
+                                        tvAddRemark.setVisibility(View.VISIBLE);
+                                    }
+                                    drawLine(scenicList.size() > 0 ? true : false);
+                                }
                                 notifyDataSetChanged();
                             }
                         }
@@ -1455,7 +1486,7 @@ public class NewCreateTripMapActivity extends BaseLocationActivity implements Po
                                         // split escapes "|" because it is a regex operator.
                                         // Details are shown if any single code occurs in the list
                                         // below.
-                                        if (item.getTypecode().contains("|")) {
+                                        if (StringUtil.isNotEmpty(item.getTypecode()) && item.getTypecode().contains("|")) {
                                             String[] itemSplit = item.getTypecode().split("\\|");
                                             String oldTypeCode = "110101|110102|110103|110104|110200|110201|110202|110203|110203|110204|" +
                                                     "110205|110206|110207|110208|110209|140100|061000|061001|060100|060101|060102|060103";
@@ -1739,7 +1770,7 @@ public class NewCreateTripMapActivity extends BaseLocationActivity implements Po
             } else {
                 // A city entry containing the province-wide marker selects the whole province and
                 // its border.
-                if (StringUtil.isNotEmpty(provinceName) && StringUtil.isNotEmpty(provinceAdCode) && cityName.contains("全省")) {
+                if (StringUtil.isNotEmpty(provinceName) && StringUtil.isNotEmpty(provinceAdCode) && StringUtil.isNotEmpty(cityName) && cityName.contains("全省")) {
                     city = provinceName;
                     regionAdCode = provinceAdCode;
                     regionName = provinceName + "-" + "全省";
