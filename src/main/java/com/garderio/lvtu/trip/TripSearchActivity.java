@@ -114,6 +114,9 @@ public class TripSearchActivity extends BaseActivity implements PoiSearch.OnPoiS
                 tvRegion.setText(cityName);
             }
         }
+        if (scenicAdapter != null) {
+            scenicAdapter.notifyDataSetChanged();
+        }
         showProgress(false);
         NewUserApi.getScenicList(page, pageSize, provinceName, cityName, mActivity, new RequestCallback() {
             @Override
@@ -311,6 +314,8 @@ public class TripSearchActivity extends BaseActivity implements PoiSearch.OnPoiS
                 if (isLoadMore) {
                     page++;
                     getScenicList();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -327,6 +332,9 @@ public class TripSearchActivity extends BaseActivity implements PoiSearch.OnPoiS
                 // next.
                 if (searchList.size() > 0) {
                     searchList.clear();
+                    if (searchAdapter != null) {
+                        searchAdapter.notifyDataSetChanged();
+                    }
                 }
                 String query = content.toString();
                 // Empty text switches back to the region list. The search list is shown only while
@@ -545,7 +553,8 @@ public class TripSearchActivity extends BaseActivity implements PoiSearch.OnPoiS
     public void onPoiSearched(PoiResult poiResult, int i) {
         // 1000 is the AMap success code. Any other code or a null result leaves the cleared list
         // empty.
-        if (i == 1000 && poiResult != null && poiResult.getQuery() != null) {
+        if (i == 1000 && poiResult != null && poiResult.getQuery() != null
+                && etSearch.getText().toString().equals(poiResult.getQuery().getQueryString())) {
             searchList.addAll(poiResult.getPois());
             if (searchAdapter != null) {
                 searchAdapter.notifyDataSetChanged();
