@@ -8,7 +8,14 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
 
+    public static final int LOCATION_SUCCESS = 0;
+
     public AMapLocation(String provider) {
         super(provider);
+    }
+
+    /** The stand-in's client always has a fix, so its code is always LOCATION_SUCCESS. */
+    public int getErrorCode() {
+        return LOCATION_SUCCESS;
     }
 }

@@ -38,9 +38,11 @@ public class RegionUtils {
         client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                Constants.CURRENT_LATITUDE = location.getLatitude();
-                Constants.CURRENT_LONGITUDE = location.getLongitude();
-                setCurrentRegion(location.getLatitude(), location.getLongitude());
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                    Constants.CURRENT_LATITUDE = location.getLatitude();
+                    Constants.CURRENT_LONGITUDE = location.getLongitude();
+                    setCurrentRegion(location.getLatitude(), location.getLongitude());
+                }
                 client.onDestroy();
             }
         });
