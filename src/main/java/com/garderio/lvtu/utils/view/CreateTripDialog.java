@@ -246,8 +246,11 @@ public class CreateTripDialog extends BottomPopupView {
                 return ;
             }
             tripBean = mEvent.data.getParcelable("tripBean");
-            dayList = tripBean.getDayBeans();
-            for (CreateTripBean.DayBean bean :tripBean.getDayBeans()){
+            List<CreateTripBean.DayBean> newDays = new ArrayList<>(tripBean.getDayBeans());
+            dayList.clear();
+            dayList.addAll(newDays);
+            calendars.clear();
+            for (CreateTripBean.DayBean bean :dayList){
                 calendars.add(bean.getCalendar());
             }
             adapter.notifyDataSetChanged();
@@ -312,6 +315,10 @@ public class CreateTripDialog extends BottomPopupView {
                     // Only code 200 refreshes the rows; other codes change nothing.
                     if (code == 200){
                         //重新排序
+                        calendars.clear();
+                        for (CreateTripBean.DayBean bean :dayList){
+                            calendars.add(bean.getCalendar());
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 }
