@@ -62,10 +62,11 @@ public class MyFlowLayout extends ViewGroup {
                 height = bottom + viewHeight;
                 lineWidth = 0;
             }
-            // Rows after the first take their height from their first child. With a 40 px first
-            // row, a wrapping 30 px child gets top 40 and bottom 70, and a later 50 px child on
-            // that row leaves bottom at 70.
-            bottom = Math.max(bottom, viewHeight) + (newLine?viewHeight:0);
+            // A row's bottom follows its tallest child. With a 40 px first row, a wrapping 30 px
+            // child gets top 40 and bottom 70, and a later 50 px child on that row moves bottom
+            // to 90.
+            bottom = Math.max(bottom, top + viewHeight);
+            height = Math.max(height, bottom);
             children.add(new int[]{lineWidth + lp.leftMargin, top + lp.topMargin, lineWidth + lp.leftMargin + view.getMeasuredWidth(), top + lp.topMargin + view.getMeasuredHeight()});
             lineWidth += lp.leftMargin + view.getMeasuredWidth() + lp.rightMargin;
             if (lineWidth > width) {
