@@ -193,8 +193,9 @@ public class NetworkCityDateDialog extends BottomPopupView {
     }
 
     private void getCityData(ProvinceBean provinceBean){
-        // These two names send no city request, and the city column keeps what it showed before.
+        // These two names send no city request, and the city column is hidden.
         if(provinceBean.getName().equals("全国") || provinceBean.getName().equals("全局")){
+            cityRecycler.setVisibility(View.GONE);
             return ;
         }
         DialogUtils.showProgress(mActivity,false);
