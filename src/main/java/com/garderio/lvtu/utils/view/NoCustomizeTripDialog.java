@@ -282,7 +282,12 @@ public class NoCustomizeTripDialog extends BottomPopupView implements View.OnCli
                 // The list is emptied before the request, so rows disappear until the first page
                 // arrives.
                 page = 1;
+                isLoadMore = true;
+                refreshLayout.setNoMoreData(false);
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
             }
         });
