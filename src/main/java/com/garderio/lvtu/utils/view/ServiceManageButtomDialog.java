@@ -144,8 +144,8 @@ public class ServiceManageButtomDialog extends BottomPopupView {
                 TextView tvAmount = (TextView) viewHolder.getView(R.id.tv_Amount);
                 ServiceProjectBean dataBean = tripListSel.get(position);
                 tvAmount.setTextColor(Color.parseColor("#FFFF1818"));
-                // Money is scaled by 0.01, so a stored 1500 is shown as ¥15.0.
-                tvAmount.setText("¥" + dataBean.getMoney() * 0.01);
+                // Money is divided by 100.0, so a stored 1500 is shown as ¥15.0 and 1990 as ¥19.9.
+                tvAmount.setText("¥" + dataBean.getMoney() / 100.0);
                 tvSubTitle.setText(dataBean.getValue());
                 tvTitle.setText(dataBean.getTitle());
             }
