@@ -134,6 +134,8 @@ public class TripDataItemTouchHelper<T> extends ItemTouchHelper.Callback {
         mMoveImageView.setVisibility(View.GONE);
         //元のviewを再表示
         itemView.setVisibility(View.VISIBLE);
+        itemView.getChildAt(1).setVisibility(View.VISIBLE);
+        itemView.getChildAt(2).setVisibility(View.VISIBLE);
         //さっきBackgroundを変更したdayRecyclerItemViewを復元
         if (leftRecyclerItemPosition >= 0 && leftRecyclerItemPosition <= dayAdapter.getItemCount()) {
             // The day row layout is expected to hold time at child 0, date at child 1 and title at
@@ -156,12 +158,13 @@ public class TripDataItemTouchHelper<T> extends ItemTouchHelper.Callback {
             if (leftRecyclerItemPosition == -1) {
                 listener.onSwapEnd(list);
             } else {
-                listener.onSlidePosition(list, leftRecyclerItemPosition, fromPosition);
+                listener.onSlidePosition(list, dayRecycler.getChildAdapterPosition(dayRecycler.getChildAt(leftRecyclerItemPosition)), fromPosition);
             }
         }
         // startMove is reset only after the drag ends, so the next drag's first onChildDraw
         // installs a fresh touch listener.
         super.clearView(recyclerView, viewHolder);
+        recyclerView.setOnTouchListener(null);
         //再始動の準備
         startMove = true;
         //reset
@@ -202,7 +205,7 @@ public class TripDataItemTouchHelper<T> extends ItemTouchHelper.Callback {
                         // center is chosen. If the center is below every row, neither position
                         // changes.
                         int centerY = mMoveImageView.getRealHeight() / 2 + mMoveImageView.getTop();
-                        for (int j = 0; j < dayAdapter.getItemCount(); j++) {
+                        for (int j = 0; j < dayRecycler.getChildCount(); j++) {
                             int bottomY = dayRecycler.getChildAt(j).getBottom();
                             if (centerY <= bottomY) {
                                 oldLeftRecyclerItemPosition = leftRecyclerItemPosition;
