@@ -112,7 +112,7 @@ public class TripSelectDateDialog extends BottomPopupView implements View.OnClic
                 // Each day of the range is copied into a CalendarBean holding only year, month and
                 // day.
                 List<CalendarBean> list=new ArrayList<>();
-                for (Calendar calendar:selectCalendarRange){
+                if(selectCalendarRange!=null) for (Calendar calendar:selectCalendarRange){
                     list.add(new CalendarBean(calendar.getYear(),calendar.getMonth(),calendar.getDay()));
                 }
                 CalendarBean bean=new CalendarBean(selectedCalendar.getYear(),selectedCalendar.getMonth(),selectedCalendar.getDay());
