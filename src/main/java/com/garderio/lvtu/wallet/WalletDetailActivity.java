@@ -119,6 +119,9 @@ public class WalletDetailActivity extends BaseActivity {
             @Override
             public void onFailed(String msg) {
                 dismissProgress();
+                if (page > 1) {
+                    page--;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -183,6 +186,9 @@ public class WalletDetailActivity extends BaseActivity {
                 // fetched.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
             }
         }, "2020-01-01 00:00", now); // 初始化日期格式请用：yyyy-MM-dd HH:mm，否则不能正常运行
@@ -220,16 +226,22 @@ public class WalletDetailActivity extends BaseActivity {
                 // keeps this same list instance.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Once a page comes back empty, further pulls do nothing and page is not advanced.
+                // Once a page comes back empty, further pulls only stop the spinner and page is not
+                // advanced.
                 if (isLoadMore) {
                     page++;
                     initData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -263,6 +275,9 @@ public class WalletDetailActivity extends BaseActivity {
             @Override
             public void onFailed(String msg) {
                 dismissProgress();
+                if (page > 1) {
+                    page--;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
