@@ -94,19 +94,35 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
      * 识别图片中的二维码/条码，识别不到返回 null
      */
     private String decode(Uri uri) {
-        Bitmap bitmap;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in);
-        } catch (Exception e) {
-            return null;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
+        int width = 0;
+        int height = 0;
+        int[] pixels = null;
+        while (pixels == null) {
+            Bitmap bitmap;
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } catch (OutOfMemoryError e) {
+                options.inSampleSize *= 2;
+                continue;
+            } catch (Exception e) {
+                return null;
+            }
+            if (bitmap == null) {
+                return null;
+            }
+            width = bitmap.getWidth();
+            height = bitmap.getHeight();
+            try {
+                pixels = new int[width * height];
+                bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            } catch (OutOfMemoryError e) {
+                pixels = null;
+                options.inSampleSize *= 2;
+            }
+            bitmap.recycle();
         }
-        if (bitmap == null) {
-            return null;
-        }
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
