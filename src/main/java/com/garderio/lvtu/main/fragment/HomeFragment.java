@@ -459,7 +459,7 @@ public class HomeFragment extends BaseFragment implements Observer {
         // "陕西" when its first part is empty or the literal "null", and uses regionAdCode "610000".
         // A city entry keeps the saved adCode and shows the city.
         if (province.contains("-")) {
-            String[] split = province.split("-");
+            String[] split = province.split("-", -1);
             if (split[1].contains("全省")) {
                 String progress = StringUtil.isEmpty(split[0]) || split[0].equals("null") ? "陕西" : split[0];
                 province = progress;
