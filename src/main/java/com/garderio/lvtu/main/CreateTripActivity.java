@@ -146,7 +146,7 @@ public class CreateTripActivity extends BaseLocationActivity implements
             province = "中国";
         }
         if (province.contains("-")) {
-            String[] split = province.split("-");
+            String[] split = province.split("-", -1);
             if (split[1].contains("全省")) {
                 province = split[0];
             } else {

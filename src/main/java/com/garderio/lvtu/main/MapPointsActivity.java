@@ -202,7 +202,7 @@ public class MapPointsActivity extends BaseLocationActivity implements
             province = "中国";
         }
         if (province.contains("-")) {
-            String str[] = province.split("-");
+            String str[] = province.split("-", -1);
             if (str[1].contains("全省")) {
                 province = str[0];
             } else {

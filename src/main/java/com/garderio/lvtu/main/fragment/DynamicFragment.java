@@ -101,7 +101,7 @@ public class DynamicFragment extends BaseFragment {
             screen = "";
         }
         if (province.contains("-")) {
-            String[] stringList = province.split("-");
+            String[] stringList = province.split("-", -1);
             if (stringList[1].contains("全省")) {
                 // If the province part is empty or the literal "null", the title falls back to
                 // "陕西".

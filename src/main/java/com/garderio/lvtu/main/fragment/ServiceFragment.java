@@ -114,7 +114,7 @@ public class ServiceFragment extends BaseFragment {
             screen = "";
         }
         if (province.contains("-")) {
-            String s[] = province.split("-");
+            String s[] = province.split("-", -1);
             if (s[1].contains("全省")) {
                 // An empty or literal "null" province part falls back to "陕西".
                 if (StringUtil.isEmpty(s[0]) || s[0].equals("null")) {
