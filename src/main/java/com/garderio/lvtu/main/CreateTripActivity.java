@@ -229,7 +229,7 @@ public class CreateTripActivity extends BaseLocationActivity implements
             }
 
             // A city name containing "全省" means the whole province was picked.
-            if (StringUtil.isNotEmpty(provinceName) && StringUtil.isNotEmpty(provinceAdCode) && cityName.contains("全省")) {
+            if (StringUtil.isNotEmpty(provinceName) && StringUtil.isNotEmpty(provinceAdCode) && StringUtil.isNotEmpty(cityName) && cityName.contains("全省")) {
                 province = provinceName;
                 tvSelectCity.setText(provinceName);
                 drawProvincialBorder(provinceAdCode);
