@@ -104,8 +104,10 @@ public class RecommendFragment extends BaseFragment implements Observer {
         // views are initialised.
         screen = getArguments().getString("mRecommendFragment");
         initView();
-        showProgress(false);
-        getDynamicListTop();
+        if (dynamicList.isEmpty()) {
+            showProgress(false);
+            getDynamicListTop();
+        }
         DynamicOperationObservable.getInstance().addObserver(this);
     }
 
