@@ -163,6 +163,7 @@ public class DemandFragment extends BaseFragment {
                 // The first page is appended to an emptied list. Otherwise a reload would put page
                 // 1 after the old rows.
                 list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 initData();
             }
         }
@@ -181,6 +182,7 @@ public class DemandFragment extends BaseFragment {
         }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        if (adapter != null) mRecyclerView.setAdapter(adapter);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
