@@ -128,12 +128,14 @@ public class ServiceFragment extends BaseFragment {
         }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        if (adapter != null) mRecyclerView.setAdapter(adapter);
 
 
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
@@ -146,6 +148,8 @@ public class ServiceFragment extends BaseFragment {
                 if (isLoadMore) {
                     page++;
                     initData();
+                } else {
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
@@ -191,6 +195,7 @@ public class ServiceFragment extends BaseFragment {
             public void onFailed(String errorMsg) {
                 dismissProgress();
                 toast(errorMsg);
+                if (page > 1) page--;
                 if (mRefreshLayout != null){
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
