@@ -219,6 +219,9 @@ public class MyWishListActivity extends BaseActivity implements Observer {
                 // being appended to stale rows.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
             }
         });
@@ -368,6 +371,9 @@ public class MyWishListActivity extends BaseActivity implements Observer {
         if (arg instanceof BehaveDetBean.DataBean) {
             page = 1;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             initData();
         }
     }
