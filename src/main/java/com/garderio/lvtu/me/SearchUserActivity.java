@@ -156,6 +156,8 @@ public class SearchUserActivity extends BaseActivity {
                 if (isLoadMore) {
                     page = page + 1;
                     searchUserByName();
+                } else {
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
@@ -414,6 +416,9 @@ public class SearchUserActivity extends BaseActivity {
             @Override
             public void onFailed(String msg) {
                 dismissProgress();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 // Both finish calls are made because either a refresh or a load-more may be
                 // pending.
                 if (mRefreshLayout != null) {
