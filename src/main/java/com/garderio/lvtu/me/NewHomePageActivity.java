@@ -424,6 +424,8 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
                 switch (DATA_TYPE) {
                     case 1://动态
                         listDynamic.clear();
+                        if (adapterDynamic != null)
+                            adapterDynamic.notifyDataSetChanged();
                         if (userId.equals(DemoCache.getAccount())) {
                             initMyDynamicList();
                         } else {
@@ -432,6 +434,8 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
                         break;
                     case 2://行程
                         listTrip.clear();
+                        if (adapterTrip != null)
+                            adapterTrip.notifyDataSetChanged();
                         if (userId.equals(DemoCache.getAccount())) {
                             initTripListByMy();
                         } else {
@@ -440,6 +444,8 @@ public class NewHomePageActivity extends BaseActivity implements Observer {
                         break;
                     case 3://足迹
                         listBehave.clear();
+                        if (adapterBehave != null)
+                            adapterBehave.notifyDataSetChanged();
                         initBehaveList();
                         break;
                 }
