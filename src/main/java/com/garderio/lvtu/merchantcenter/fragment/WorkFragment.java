@@ -294,7 +294,7 @@ public class WorkFragment extends BaseFragment implements ReminderManager.Unread
             @Override
             public void onSuccess(int code, Object data) {
                 dismissProgress();
-                if (code == 200) {
+                if (code == 200 && rlComment != null) {
                     List commentListBean = (List) data;
                     if (commentListBean != null && commentListBean.size() > 0) {
                         rlComment.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class WorkFragment extends BaseFragment implements ReminderManager.Unread
             @Override
             public void onSuccess(int code, Object data) {
                 dismissProgress();
-                if (code == 200) {
+                if (code == 200 && tvMoneyNum != null) {
                     MerchantHomeBottomBean bottomBean = (MerchantHomeBottomBean) data;
                     if (bottomBean != null) {
                         tvMoneyNum.setText("" + NumberUtil.mul(bottomBean.getMoney() + "", "0.01"));
@@ -373,7 +373,7 @@ public class WorkFragment extends BaseFragment implements ReminderManager.Unread
             @Override
             public void onSuccess(int code, Object data) {
                 dismissProgress();
-                if (code == 200) {
+                if (code == 200 && tvYhdzlNum != null) {
                     bottomBean = (MerchantHomeBottomBean) data;
                     if (bottomBean != null) {
                         tvYhdzlNum.setText("" + bottomBean.getFabulous());
