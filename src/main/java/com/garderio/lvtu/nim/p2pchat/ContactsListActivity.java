@@ -171,6 +171,9 @@ public class ContactsListActivity extends BaseActivity {
                 page=1;
                 isLoadMore=true;
                 list.clear();
+                if(adapter!=null){
+                    adapter.notifyDataSetChanged();
+                }
                 initData();
             }
         });
