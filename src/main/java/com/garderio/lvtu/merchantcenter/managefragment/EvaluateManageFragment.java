@@ -432,8 +432,9 @@ public class EvaluateManageFragment extends BaseFragment {
 
     private void loadLabelData(ArrayList<CommentHeaderBean.ListBean> listBeans) {
         // Once created, the adapter keeps the list from its first call, and later calls only
-        // notify it.
+        // notify it and, after the view is recreated, reattach it.
         if (labelAdapter != null) {
+            if (labelRecycler.getAdapter() != labelAdapter) labelRecycler.setAdapter(labelAdapter);
             labelAdapter.notifyDataSetChanged();
         } else {
             labelAdapter = new EasyRVAdapter(mActivity, listBeans, R.layout.item_comment_label_layout) {
