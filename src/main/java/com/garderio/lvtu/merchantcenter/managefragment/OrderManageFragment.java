@@ -152,9 +152,11 @@ public class OrderManageFragment extends BaseFragment {
      */
     @SuppressLint("SetTextI18n")
     private void initOrderLayout() {
-        // The adapter holds this same orderList instance, so later pages only need a notify.
+        // The adapter holds this same orderList instance, so later pages only need a notify and,
+        // after the view is recreated, reattaching.
         // Because of this, orderList must never be reassigned.
         if (adapter != null) {
+            if (mRecyclerView.getAdapter() != adapter) mRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             return;
         }
@@ -329,6 +331,9 @@ public class OrderManageFragment extends BaseFragment {
 
         // A tab change restarts paging at page 1 with load-more enabled.
         orderList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page=1;
         isLoadMore=true;
         initData();
