@@ -141,8 +141,9 @@ public class MyTripActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads every time the screen comes back to the front, including on return from the trip
-        // details screen.
+        // Reloads from page 1 every time the screen comes back to the front, including on return
+        // from the trip details screen.
+        page = 1;
         initData();
     }
 
@@ -162,6 +163,8 @@ public class MyTripActivity extends BaseActivity {
                 // request.
                 page = 1;
                 tripList.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -197,8 +200,10 @@ public class MyTripActivity extends BaseActivity {
                         return;
                     }
                     // The adapter holds this same list instance. It must be changed in place and
-                    // never reassigned, or the adapter would keep showing the old list.
-                    tripList.clear();
+                    // never reassigned, or the adapter would keep showing the old list. The first
+                    // page replaces the rows; later pages are appended.
+                    if (page == 1)
+                        tripList.clear();
                     tripList.addAll(tempList);
                     if (tripList != null && tripList.size() > 0) {
                         llNoData.setVisibility(View.GONE);
