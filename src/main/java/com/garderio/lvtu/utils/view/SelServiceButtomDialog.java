@@ -246,9 +246,9 @@ public class SelServiceButtomDialog extends BottomPopupView implements View.OnCl
                     bean = tripListSel.get(position);
                     tvAmount.setTextColor(Color.parseColor("#FFFF1818"));
                     tvAmount.setVisibility(View.VISIBLE);
-                    // This shows money times 0.01 as a double, so the fraction is kept, unlike the
-                    // whole-unit total in the bar.
-                    tvAmount.setText("¥" + bean.getMoney() * 0.01);
+                    // This shows money divided by 100.0 as a double, so the fraction is kept, unlike
+                    // the whole-unit total in the bar.
+                    tvAmount.setText("¥" + bean.getMoney() / 100.0);
                 } else {
                     bean = serviceListSel.get(position);
                     tvAmount.setVisibility(View.GONE);
