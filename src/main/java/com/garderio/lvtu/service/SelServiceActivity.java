@@ -414,7 +414,7 @@ public class SelServiceActivity extends BaseActivity {
                     int nmb = bean.getMoney();
                     // Each row shows the exact price in yuan from cents, for example 250 as 2.5.
                     // The footer total keeps the cents too.
-                    tv_Amount.setText("¥" + (nmb * 0.01));
+                    tv_Amount.setText("¥" + (nmb / 100.0));
                     tvSubTitle.setText(bean.getValue());
                     // contains works here because the selection lists only ever receive instances
                     // taken from tripList and serviceList. The same objects are compared, even if

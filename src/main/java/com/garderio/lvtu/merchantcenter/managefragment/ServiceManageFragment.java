@@ -507,7 +507,7 @@ public class ServiceManageFragment extends BaseFragment {
                     tvAmount.setTextColor(Color.parseColor("#FFFF1818"));
                     // Money is held in hundredths, so a stored 2500 shows as ¥25.0, printed with
                     // Java's default double formatting.
-                    tvAmount.setText("¥" + projectBean.getMoney() * 0.01);
+                    tvAmount.setText("¥" + projectBean.getMoney() / 100.0);
                     tvSubTitle.setText(projectBean.getValue());
                     tvTitle.setText(projectBean.getTitle());
                     view.setVisibility(myTripList.size() - 1 == position ? View.GONE : View.VISIBLE);
