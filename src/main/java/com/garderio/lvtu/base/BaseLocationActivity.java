@@ -149,9 +149,12 @@ public class BaseLocationActivity extends BaseActivity implements AMap.OnMapLong
     AMapLocationListener locationSingleListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            // The latest fix is also published through Constants for code outside this activity.
-            Constants.CURRENT_LONGITUDE = aMapLocation.getLongitude();
-            Constants.CURRENT_LATITUDE = aMapLocation.getLatitude();
+            // The latest fix is also published through Constants for code outside this activity,
+            // unless the attempt failed and carries no position.
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                Constants.CURRENT_LONGITUDE = aMapLocation.getLongitude();
+                Constants.CURRENT_LATITUDE = aMapLocation.getLatitude();
+            }
             setAMapLocation(aMapLocation);
             // The view is inflated again on every fix. When runnable runs, it snapshots whichever
             // view is newest.
