@@ -179,6 +179,7 @@ public class MyTripActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 with an emptied list and re-enables load-more.
                 isLoadMore = true;
+                refreshLayout.setNoMoreData(false);
                 page = 1;
                 tripList.clear();
                 if (adapter != null)
@@ -367,6 +368,7 @@ public class MyTripActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+                if (page > 1) page--;
                 dismissProgress();
                 toast(error);
             }

@@ -122,6 +122,7 @@ public class TripSearchActivity extends BaseActivity implements PoiSearch.OnPoiS
             @Override
             public void onFailed(String message) {
                 dismissProgress();
+                if (page > 1) page--;
                 toast(message);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
