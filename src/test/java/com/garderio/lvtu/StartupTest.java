@@ -76,6 +76,18 @@ public class StartupTest {
     }
 
     @Test
+    public void aStoredRegionWithoutItsCityStillOpensMain() {
+        Preferences.setFirstEntry(true);
+        Preferences.setRegionName("陕西省-");
+        Activity splash = startSplash(null);
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        TestSupport.settle();
+    }
+
+    @Test
     public void refusingTheAgreementClosesTheApp() {
         Activity splash = startSplash(null);
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(splash, "拒绝并退出") != null));
