@@ -25,6 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,11 +174,15 @@ public class CertificationTest {
         return uid;
     }
 
-    private static Activity openMargin() {
+    private static Activity marginScreen() {
         Activity cert = openCertification();
         assertTrue(TestSupport.waitUntil(() -> TestSupport.texts(cert).contains("审核已通过，请缴纳保证金")));
         TestSupport.click(cert.findViewById(R.id.tv_Margin));
-        Activity margin = MeTest.next(cert, MarginActivity.class);
+        return MeTest.next(cert, MarginActivity.class);
+    }
+
+    private static Activity openMargin() {
+        Activity margin = marginScreen();
         type(margin, R.id.et_SingleAmount, "800");
         type(margin, R.id.et_monthAmount, "60000");
         assertTrue(TestSupport.texts(margin).contains("2000元"));
@@ -193,6 +198,21 @@ public class CertificationTest {
         assertTrue(TestSupport.waitUntil(margin::isFinishing));
         assertEquals(200000, st().user(uid).get("surety").getAsInt());
         assertEquals(100000, st().user(uid).get("money").getAsInt());
+    }
+
+    @Test
+    public void aFractionalAmountIsRefusedUntilCorrected() {
+        int uid = certified("小数");
+        st().credit(uid, 300000);
+        Activity margin = marginScreen();
+        type(margin, R.id.et_SingleAmount, "800.5");
+        type(margin, R.id.et_monthAmount, "60000");
+        assertEquals("输入金额有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(margin.findViewById(R.id.tv_Confirm));
+        TestSupport.settle();
+        assertFalse(margin.isFinishing());
+        type(margin, R.id.et_SingleAmount, "800");
+        assertTrue(TestSupport.texts(margin).contains("2000元"));
     }
 
     @Test
