@@ -179,6 +179,21 @@ public class ServiceMarketTest {
     }
 
     @Test
+    public void theTotalKeepsTheCentsOfThePrice() {
+        TestSupport.login("13800000003", "123456");
+        JsonObject design = BackendStandIn.state().filter(BackendStandIn.state().projects.values(),
+                p -> p.get("money").getAsInt() == 9900).get(0);
+        design.addProperty("money", 9950);
+        try {
+            Activity sel = selService(R.id.tv_Trip_Service);
+            TestSupport.click(((RecyclerView) sel.findViewById(R.id.mRecyclerView)).getChildAt(0));
+            assertEquals("¥99.5", ((TextView) sel.findViewById(R.id.tv_Amount)).getText().toString());
+        } finally {
+            design.addProperty("money", 9900);
+        }
+    }
+
+    @Test
     public void j59_requestACustomisedService() {
         TestSupport.login("13800000003", "123456");
         int before = BackendStandIn.state().customs.size();
