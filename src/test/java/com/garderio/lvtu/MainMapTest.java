@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 explore the map from Home's "创建行程" when I have no trips; J37 on a sight's card. */
+/** Explore the map from Home's "创建行程" when I have no trips; wish and clock-in on a sight's card. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
 

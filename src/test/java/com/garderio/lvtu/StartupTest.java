@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the intro, the privacy agreement and the update check on the way to MainActivity. */
+/** The intro, the privacy agreement and the update check on the way to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26–J34: posts ("dynamics") from tab 1 of MainActivity. */
+/** Posts ("dynamics") from tab 1 of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class DynamicJobsTest {
@@ -169,7 +169,7 @@ public class DynamicJobsTest {
         return BackendStandIn.state().userByPhone(phone).get("uid").getAsInt();
     }
 
-    /** J26: the recommended feed shows the published posts; after following an author, the followed feed shows theirs. */
+    /** The recommended feed shows the published posts; after following an author, the followed feed shows theirs. */
     @Test
     public void browseRecommendedAndFollowed() {
         TestSupport.login("13800000002", "123456");
@@ -193,7 +193,7 @@ public class DynamicJobsTest {
         return card;
     }
 
-    /** J27: read a post and see its photos, like it, comment on it, like the comment; its publisher replies. */
+    /** Read a post and see its photos, like it, comment on it, like the comment; its publisher replies. */
     @Test
     public void readLikeCommentAndReply() {
         TestSupport.login("13800000003", "123456");
@@ -241,7 +241,7 @@ public class DynamicJobsTest {
         return null;
     }
 
-    /** J28: a video post's detail opens the vertical video feed, which plays it; a tap pauses it. */
+    /** A video post's detail opens the vertical video feed, which plays it; a tap pauses it. */
     @Test
     public void watchVideoFeed() {
         Activity detail = openCard(dynamicTab(), "兵马俑一号坑");
@@ -279,7 +279,7 @@ public class DynamicJobsTest {
         TestSupport.settle();
     }
 
-    /** J29: publish a photo post, linked to one of my trips, from tab 1's send button; once reviewed it shows in the feed. */
+    /** Publish a photo post, linked to one of my trips, from tab 1's send button; once reviewed it shows in the feed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void publishPhotoPost() throws Exception {
@@ -352,7 +352,7 @@ public class DynamicJobsTest {
         return BackendStandIn.state().dynamics.get(Integer.parseInt(detail.getIntent().getStringExtra("dynamicId")));
     }
 
-    /** J31: edit my post from the detail's sheet; it goes back to review. */
+    /** Edit my post from the detail's sheet; it goes back to review. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void editOwnPost() {
@@ -375,7 +375,7 @@ public class DynamicJobsTest {
         screen.destroy();
     }
 
-    /** J32: delete my post after confirming. */
+    /** Delete my post after confirming. */
     @Test
     public void deleteOwnPost() {
         // a published post of mine, as a copy of my seeded one
@@ -391,7 +391,7 @@ public class DynamicJobsTest {
         assertNull(shown(detail));
     }
 
-    /** J33: promote my published post to the top of the list; while that is pending, editing is refused. */
+    /** Promote my published post to the top of the list; while that is pending, editing is refused. */
     @Test
     public void promoteOwnPost() {
         Activity detail = ownPostSheet("故宫的雪");
@@ -421,7 +421,7 @@ public class DynamicJobsTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    /** J34: share someone's post to WeChat (the share service reports success) and copy its link. */
+    /** Share someone's post to WeChat (the share service reports success) and copy its link. */
     @Test
     public void sharePost() {
         Activity detail = openCard(dynamicTab(), "大雁塔的黄昏");
@@ -440,7 +440,7 @@ public class DynamicJobsTest {
         assertTrue(link, link.contains(dynamic("大雁塔的黄昏").get("id").getAsString()));
     }
 
-    /** J30: publish a video post: pick a local video, preview it, send it with its first frame as cover. */
+    /** Publish a video post: pick a local video, preview it, send it with its first frame as cover. */
     @Test
     public void publishVideoPost() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "lvtu-videos");

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2–J6: register, the code, password and third-party logins, the phone binding after them, password recovery. */
+/** Register, the code, password and third-party logins, the phone binding after them, password recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 search places, J36 a sight's details, J37 wish and clock-in there, J41 navigation, J42 share, J43 tickets. */
+/** Search places, a sight's details, wish and clock-in there, navigation, share, tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: certification (J69, J70), the deposit (J71) and cancelling (J72). */
+/** Certification, the deposit and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 
@@ -100,7 +100,7 @@ public class CertificationTest {
     }
 
     @Test
-    public void j69PersonalCertificationIsSubmittedForReview() throws Exception {
+    public void personalCertificationIsSubmittedForReview() throws Exception {
         int uid = MeTest.newUserLoggedIn("小冯");
         videoPost(uid, true);
         Activity cert = openCertification();
@@ -136,7 +136,7 @@ public class CertificationTest {
     }
 
     @Test
-    public void j70CompanyCertificationIsSubmittedForReview() throws Exception {
+    public void companyCertificationIsSubmittedForReview() throws Exception {
         int uid = MeTest.newUserLoggedIn("小褚");
         videoPost(uid, true);
         Activity cert = openCertification();
@@ -191,7 +191,7 @@ public class CertificationTest {
     }
 
     @Test
-    public void j71TheDepositIsPaidFromTheWallet() {
+    public void theDepositIsPaidFromTheWallet() {
         int uid = certified("小卫");
         st().credit(uid, 300000);
         Activity margin = openMargin();
@@ -216,7 +216,7 @@ public class CertificationTest {
     }
 
     @Test
-    public void j85TheDepositShowsAsFrozenBalanceInTheWallet() {
+    public void theDepositShowsAsFrozenBalanceInTheWallet() {
         int uid = certified("小冻");
         st().credit(uid, 300000);
         Activity margin = openMargin();
@@ -245,7 +245,7 @@ public class CertificationTest {
     }
 
     @Test
-    public void j72CancellingRefundsTheDepositLessFivePercent() {
+    public void cancellingRefundsTheDepositLessFivePercent() {
         int uid = certified("小沈");
         synchronized (st()) {
             st().user(uid).addProperty("surety", 100000);

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the Me page, home pages, follows, user search and invitations (J13-J16, J20). */
+/** The Me page, home pages, follows, user search and invitations. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
@@ -102,9 +102,9 @@ public class MeTest {
     }
 
     @Test
-    public void j13HomePageShowsPostsTripsAndRating() {
+    public void homePageShowsPostsTripsAndRating() {
         TestSupport.login("13800000001", "123456");
-        // a customer's review of the guide (as the review job, J63, files it)
+        // a customer's review of the guide (as the review job files it)
         JsonObject review = new JsonObject();
         synchronized (BackendStandIn.state()) {
             review.addProperty("id", BackendStandIn.state().id());
@@ -130,7 +130,7 @@ public class MeTest {
     }
 
     @Test
-    public void j16SearchByIdAndJ14FollowFromTheHomePage() {
+    public void searchByIdAndFollowFromTheHomePage() {
         int me = newUserLoggedIn("小吴");
         int guide = uidOf("13800000001");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -172,7 +172,7 @@ public class MeTest {
     }
 
     @Test
-    public void j15MyFansAndFollowsAreListed() {
+    public void myFansAndFollowsAreListed() {
         int me = newUserLoggedIn("小郑");
         synchronized (BackendStandIn.state()) {
             BackendStandIn.state().follows.add(me + ">" + uidOf("13800000002"));
@@ -188,7 +188,7 @@ public class MeTest {
     }
 
     @Test
-    public void j20InvitationCodeIsMyAccountAndTheRulesOpen() {
+    public void invitationCodeIsMyAccountAndTheRulesOpen() {
         int me = newUserLoggedIn("小钱");
         Activity my = openMe();
         TestSupport.click(my.findViewById(R.id.rl_InvitationCode));
@@ -202,7 +202,7 @@ public class MeTest {
     }
 
     @Test
-    public void j20RewardsAreRedeemedIntoTheWalletWithThePaymentPassword() {
+    public void rewardsAreRedeemedIntoTheWalletWithThePaymentPassword() {
         String phone = String.format("1392%07d", (int) (System.nanoTime() % 9000000));
         JsonObject me;
         synchronized (BackendStandIn.state()) {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** J42 (and the chat side of J34/J50): a share sheet's chat button picks a recent contact and sends the card. */
+/** Sharing a sight (and the chat side of sharing posts and trips): a share sheet's chat button picks a recent contact and sends the card. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNotificationActivityTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 change the bound phone, J12 edit the profile (Me → avatar → 我的资料). */
+/** Change the bound phone, edit the profile (Me → avatar → 我的资料). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63, J64: reviewing a completed order, a guide reading and answering reviews. */
+/** Reviewing a completed order, a guide reading and answering reviews. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ReviewTest {
@@ -45,7 +45,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void j63_reviewACompletedOrder() {
+    public void reviewACompletedOrder() {
         JsonObject o = ServiceOrderTest.order("秦岭徒步向导", 12000, 6);
         TestSupport.login(USER, "123456");
         Activity det = ServiceOrderTest.details(o);
@@ -66,7 +66,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void j64_theGuideReadsAndAnswersAReview() {
+    public void theGuideReadsAndAnswersAReview() {
         JsonObject o = ServiceOrderTest.order("曲江池游船讲解", 4000, 6);
         synchronized (BackendStandIn.state()) {
             JsonObject c = new JsonObject();

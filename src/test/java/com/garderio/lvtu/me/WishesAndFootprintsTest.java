@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39 my wish list, J40 my footprints and a clock-in photo. */
+/** My wish list, my footprints and a clock-in photo. */
 @RunWith(RobolectricTestRunner.class)
 public class WishesAndFootprintsTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The merchant centre (J73-J80) and its certified-only entry. */
+/** The merchant centre and its certified-only entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantCenterTest {
 
@@ -198,7 +198,7 @@ public class MerchantCenterTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void j73TheDashboardCountsByPeriodAndShowsTheDetails() {
+    public void theDashboardCountsByPeriodAndShowsTheDetails() {
         TestSupport.login(GUIDE, "123456");
         order("碑林半日讲解");
         Activity centre = openFromMe();
@@ -269,7 +269,7 @@ public class MerchantCenterTest {
     }
 
     @Test
-    public void j74ServicesWithPricesAreSubmittedForReviewAndWithdrawn() {
+    public void servicesWithPricesAreSubmittedForReviewAndWithdrawn() {
         TestSupport.login(COMPANY, "123456");
         Activity centre = openManage("服务管理");
         int me = uid(COMPANY);
@@ -316,7 +316,7 @@ public class MerchantCenterTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void j75ReceivedOrdersOpenTheirDetailsAndTheReviewScreen() {
+    public void receivedOrdersOpenTheirDetailsAndTheReviewScreen() {
         TestSupport.login(GUIDE, "123456");
         JsonObject order = order("大唐不夜城夜游");
         Activity centre = openManage("订单管理");
@@ -339,7 +339,7 @@ public class MerchantCenterTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void j76AMerchantRepliesToAReview() {
+    public void aMerchantRepliesToAReview() {
         TestSupport.login(GUIDE, "123456");
         JsonObject order = order("钟鼓楼讲解");
         order.addProperty("state", 6);
@@ -383,7 +383,7 @@ public class MerchantCenterTest {
     }
 
     @Test
-    public void j78ACompanyInvitesAGuideAndUnlinksIt() {
+    public void aCompanyInvitesAGuideAndUnlinksIt() {
         int guide = uid(GUIDE);
         TestSupport.login(COMPANY, "123456");
         Activity centre = openManage("帐号管理");
@@ -414,7 +414,7 @@ public class MerchantCenterTest {
     }
 
     @Test
-    public void j79ACertifiedGuideSeesItsCertificationDocuments() {
+    public void aCertifiedGuideSeesItsCertificationDocuments() {
         String phone = "1395" + String.format("%07d", (int) (System.nanoTime() % 10000000));
         synchronized (st()) {
             int uid = st().newUser(phone, "123456").get("uid").getAsInt();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53–J55: travellers' demands, publishing and closing my own, applying to serve one. */
+/** Travellers' demands, publishing and closing my own, applying to serve one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class DemandTest {
@@ -82,7 +82,7 @@ public class DemandTest {
     }
 
     @Test
-    public void j53_browseDemandsAndOpenOne() {
+    public void browseDemandsAndOpenOne() {
         need("13800000003", "咸阳市", "租车用车");
         need("13800000003", "铜川市", "向导陪同");
         TestSupport.login("13800000002", "123456");
@@ -100,7 +100,7 @@ public class DemandTest {
     }
 
     @Test
-    public void j54_publishThenHideMyDemand() {
+    public void publishThenHideMyDemand() {
         TestSupport.login("13800000002", "123456");
         Activity main = demandPage();
         TestSupport.click(main.findViewById(R.id.img_send_demand));
@@ -131,7 +131,7 @@ public class DemandTest {
     }
 
     @Test
-    public void j55_applyToADemandUsesACredit() {
+    public void applyToADemandUsesACredit() {
         JsonObject n = need("13800000003", "汉中市", "规划咨询");
         TestSupport.login("13800000001", "123456");
         JsonObject guide = BackendStandIn.state().userByPhone("13800000001");

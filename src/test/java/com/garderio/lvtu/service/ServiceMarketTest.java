@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52, J58, J59: guides and their service menu, buying a trip design, asking for a customised service. */
+/** Guides and their service menu, buying a trip design, asking for a customised service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ServiceMarketTest {
@@ -138,7 +138,7 @@ public class ServiceMarketTest {
     }
 
     @Test
-    public void j52_guidesListAndTheirServiceMenu() {
+    public void guidesListAndTheirServiceMenu() {
         TestSupport.login("13800000003", "123456");
         Activity main = serviceTab();
         RecyclerView local = main.findViewById(R.id.mRecyclerView_LocalBusiness);
@@ -153,7 +153,7 @@ public class ServiceMarketTest {
     }
 
     @Test
-    public void j58_buyATripDesignWithTheWallet() {
+    public void buyATripDesignWithTheWallet() {
         TestSupport.login("13800000003", "123456");
         setPayPassword("13800000003", "135790");
         BackendStandIn.state().credit(uid("13800000003"), 20000);
@@ -194,7 +194,7 @@ public class ServiceMarketTest {
     }
 
     @Test
-    public void j59_requestACustomisedService() {
+    public void requestACustomisedService() {
         TestSupport.login("13800000003", "123456");
         int before = BackendStandIn.state().customs.size();
         Activity sel = selService(R.id.tv_Customized_Service);

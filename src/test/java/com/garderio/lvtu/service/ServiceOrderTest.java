@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60–J62, J65: creating a service order, my orders, paying, cancelling, refunds and completion. */
+/** Creating a service order, my orders, paying, cancelling, refunds and completion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ServiceOrderTest {
@@ -93,7 +93,7 @@ public class ServiceOrderTest {
     }
 
     @Test
-    public void j65_myServiceOrdersOpenTheirDetails() {
+    public void myServiceOrdersOpenTheirDetails() {
         JsonObject o = order("华山两日向导", 30000, 1);
         TestSupport.login(USER, "123456");
         Activity orders = Robolectric.buildActivity(NewMyOrderActivity.class).setup().get();
@@ -106,7 +106,7 @@ public class ServiceOrderTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void j61_payAnOrderFromTheWallet() {
+    public void payAnOrderFromTheWallet() {
         JsonObject o = order("城墙骑行讲解", 5000, 1);
         TestSupport.login(USER, "123456");
         setPayPassword(USER, "135790");
@@ -144,7 +144,7 @@ public class ServiceOrderTest {
     }
 
     @Test
-    public void j62_askForARefundAndTheGuideApprovesIt() {
+    public void askForARefundAndTheGuideApprovesIt() {
         JsonObject o = order("大唐不夜城夜游", 8000, 2);
         TestSupport.login(USER, "123456");
         Activity taker = details(o);
@@ -160,7 +160,7 @@ public class ServiceOrderTest {
     }
 
     @Test
-    public void j62_confirmCompletion() {
+    public void confirmCompletion() {
         JsonObject o = order("碑林书法讲解", 6000, 2);
         TestSupport.login(USER, "123456");
         Activity taker = details(o);
@@ -171,7 +171,7 @@ public class ServiceOrderTest {
     }
 
     @Test
-    public void j62_theGuideCancelsAnUnpaidOrder() {
+    public void theGuideCancelsAnUnpaidOrder() {
         JsonObject o = order("回民街美食导览", 3000, 1);
         TestSupport.login(GUIDE, "123456");
         Activity creator = details(o);
@@ -182,7 +182,7 @@ public class ServiceOrderTest {
     }
 
     @Test
-    public void j60_theGuideCreatesAnOnlineOrderForTheChat() {
+    public void theGuideCreatesAnOnlineOrderForTheChat() {
         TestSupport.login(GUIDE, "123456");
         // as the chat's "+" action CreateOrderAction starts it, for the other side of the chat
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("account", "" + uid(USER));
@@ -220,7 +220,7 @@ public class ServiceOrderTest {
     }
 
     @Test
-    public void j65_theSeededAccountsTicketOrdersOpenTheirDetails() {
+    public void theSeededAccountsTicketOrdersOpenTheirDetails() {
         TestSupport.login(USER, "123456");
         Activity orders = Robolectric.buildActivity(NewMyOrderActivity.class).setup().get();
         assertTrue(TestSupport.waitUntil(() -> TestSupport.viewWithText(orders, "秦始皇兵马俑博物馆门票") != null));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7, J9–J11: log out, third-party binding, login and payment passwords, account deletion (Me → 设置 → 账号与安全). */
+/** Log out, third-party binding, login and payment passwords, account deletion (Me → 设置 → 账号与安全). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 report, J18 feedback with a photo, J19 About and the agreements, J22 customer service. */
+/** Report, feedback with a photo, About and the agreements, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportJobsTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44–J51: creating, planning, viewing, managing, copying, sharing and opening trips. */
+/** Creating, planning, viewing, managing, copying, sharing and opening trips. */
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
 
@@ -170,7 +170,7 @@ public class TripTest {
     }
 
     @Test
-    public void j44_createTripFromMyTrips() {
+    public void createTripFromMyTrips() {
         int uid = newUser();
         Activity list = myTrips();
         assertTrue(TestSupport.texts(list).contains("暂无行程~"));
@@ -195,7 +195,7 @@ public class TripTest {
     }
 
     @Test
-    public void j44_nameIsRequired() {
+    public void nameIsRequired() {
         newUser();
         Activity create = Robolectric.buildActivity(CreateTripActivity.class).setup().get();
         TestSupport.settle();
@@ -204,7 +204,7 @@ public class TripTest {
     }
 
     @Test
-    public void j45_planTheDayOnTheMapAndSave() {
+    public void planTheDayOnTheMapAndSave() {
         int uid = newUser();
         int id = plannedTrip(uid, 1);
         trip(id).add("days", new com.google.gson.JsonArray());
@@ -266,7 +266,7 @@ public class TripTest {
     }
 
     @Test
-    public void j45_aWishedPlaceJoinsTheDayAndItsRoute() {
+    public void aWishedPlaceJoinsTheDayAndItsRoute() {
         int uid = newUser();
         int id = plannedTrip(uid, 1);
         trip(id).add("days", new com.google.gson.JsonArray());
@@ -294,7 +294,7 @@ public class TripTest {
     }
 
     @Test
-    public void j46_viewTheRouteAsListAndMapAndSaveALongImage() {
+    public void viewTheRouteAsListAndMapAndSaveALongImage() {
         int uid = newUser();
         int id = plannedTrip(uid, 2);
         Activity list = myTrips();
@@ -326,7 +326,7 @@ public class TripTest {
     }
 
     @Test
-    public void j47_makePublicEditAndDeleteInMyTrips() {
+    public void makePublicEditAndDeleteInMyTrips() {
         int uid = newUser();
         int id = plannedTrip(uid, 4);
         Activity list = myTrips();
@@ -348,7 +348,7 @@ public class TripTest {
     }
 
     @Test
-    public void j48_renameTheTripAndChangeItsCover() {
+    public void renameTheTripAndChangeItsCover() {
         int uid = newUser();
         int id = plannedTrip(uid, 2);
         Activity det = tripDetails(1, id);
@@ -369,7 +369,7 @@ public class TripTest {
     }
 
     @Test
-    public void j49_copySomeoneElsesTripIntoMine() {
+    public void copySomeoneElsesTripIntoMine() {
         int uid = newUser();
         int other = plannedTrip(BackendStandIn.state().userByPhone("13800000001").get("uid").getAsInt(), 2);
         Activity det = tripDetails(2, other);
@@ -387,7 +387,7 @@ public class TripTest {
     }
 
     @Test
-    public void j50_shareATripIntoAChat() {
+    public void shareATripIntoAChat() {
         int uid = newUser();
         int id = plannedTrip(uid, 2);
         Activity list = myTrips();
@@ -408,7 +408,7 @@ public class TripTest {
     }
 
     @Test
-    public void j50_chatActionSendsOnlyAFinishedTrip() {
+    public void chatActionSendsOnlyAFinishedTrip() {
         int uid = newUser();
         int unfinished = plannedTrip(uid, 1);
         int finished = plannedTrip(uid, 4);
@@ -429,7 +429,7 @@ public class TripTest {
     }
 
     @Test
-    public void j51_openASharedTripFromALink() {
+    public void openASharedTripFromALink() {
         newUser();
         int id = plannedTrip(BackendStandIn.state().userByPhone("13800000001").get("uid").getAsInt(), 2);
         Preferences.setFirstEntry(true);

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J81–J85 and J57: the wallet, top-up, withdrawal, details, frozen balance and credit packs. */
+/** The wallet, top-up, withdrawal, details, frozen balance and credit packs. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private int uid;

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: Me → scan; the scanner reads a QR code from a picked image. */
+/** Me → scan; the scanner reads a QR code from a picked image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureTest {
@@ -75,7 +75,7 @@ public class CaptureTest {
     }
 
     @Test
-    public void j21ScanShowsTheCodeOfAPickedImage() throws Exception {
+    public void scanShowsTheCodeOfAPickedImage() throws Exception {
         Activity capture = openScanner();
         pick(capture, image("LVTU 邀请码 1009"));
         assertEquals("LVTU 邀请码 1009", ((TextView) capture.findViewById(R.id.tv_result)).getText().toString());

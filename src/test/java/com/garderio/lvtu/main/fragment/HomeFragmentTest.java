@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 首页、J24 选择地区、J25 排行榜，以及首页打开的网页。 */
+/** 首页、选择地区、排行榜，以及首页打开的网页。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class HomeFragmentTest {
@@ -157,12 +157,12 @@ public class HomeFragmentTest {
         }
     }
 
-    /** J33 → J23: a post's banner promotion shows in the Home banner only once the platform has approved it. */
+    /** A post's banner promotion shows in the Home banner only once the platform has approved it. */
     @Test
     public void aBannerPromotionWaitsForReviewAndTheLiveOneOpensItsPost() {
         JsonObject post = BackendStandIn.state().filter(BackendStandIn.state().dynamics.values(),
                 d -> "故宫的雪".equals(d.get("title").getAsString())).get(0);
-        // asked for as the post's promotion sheet asks (J33), not yet reviewed
+        // asked for as the post's promotion sheet asks, not yet reviewed
         post.addProperty("bannerToppingType", 1);
         try {
             MainActivity main = startHome();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67 (conversations and unread count on tab 3) and J56 (answering a guide's application). */
+/** Conversations and unread count on tab 3, and answering a guide's application. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 

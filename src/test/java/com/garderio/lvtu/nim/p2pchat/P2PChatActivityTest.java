@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66 (chat one-to-one, from a home page's "聊天"), J50 (a trip shared through "+") and J68 (contacts). */
+/** Chat one-to-one (from a home page's "聊天"), a trip shared through "+" and contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatActivityTest {
 
