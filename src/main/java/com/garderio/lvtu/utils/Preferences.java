@@ -209,7 +209,7 @@ public class Preferences {
     //获取需要的用户信息
     public static NewUserInfoBean getUserData() {
         NewUserInfoBean user = new NewUserInfoBean();
-        user.setUid(getNumberString(KEY_USER_ID));
+        user.setUid(getStringAsInt(KEY_USER_ID));
         user.setYxtoken(getString(KEY_YUNXIN_TOKEN));
         user.setToken(getString(KEY_USER_TOKEN));
         user.setUsername(getString(KEY_USER_NAME));
@@ -221,7 +221,7 @@ public class Preferences {
         // An empty sex becomes 0 and an empty state becomes 1, through the defaults of getUserSex
         // and getUserRZState.
         user.setSex(Integer.valueOf(getUserSex()));
-        user.setTime(getNumberString(KEY_USER_TIME));
+        user.setTime(getStringAsInt(KEY_USER_TIME));
         user.setAuthenticationState(Integer.valueOf(getUserRZState()));
         user.setScore(getUserScore());
         user.setFollow(getUserFollows());
@@ -349,7 +349,7 @@ public class Preferences {
         return getSharedPreferences().getInt(key, 0);
     }
 
-    private static int getNumberString(String key) {
+    private static int getStringAsInt(String key) {
         try {
             return Integer.parseInt(getString(key));
         } catch (NumberFormatException e) {
