@@ -239,12 +239,12 @@ public class DemoActivity extends BaseLocationActivity implements PoiSearch.OnPo
             // 第二个参数是构造好的Query对象
             PoiSearch poiSearch = new PoiSearch(mActivity, query);
 
-            // The four corners of the current visible region form the search polygon.
+            // The four corners of the current visible region, in order around it, form the search polygon.
             List<LatLonPoint> list = new ArrayList<>();
             list.add(new LatLonPoint(farLeft.latitude,farLeft.longitude));
             list.add(new LatLonPoint(farRight.latitude,farRight.longitude));
-            list.add(new LatLonPoint(nearLeft.latitude,nearLeft.longitude));
             list.add(new LatLonPoint(nearRight.latitude,nearRight.longitude));
+            list.add(new LatLonPoint(nearLeft.latitude,nearLeft.longitude));
 
             poiSearch.setBound(new PoiSearch.SearchBound(list));
 
