@@ -376,8 +376,8 @@ public class OldBaseLocationActivity extends BaseActivity implements PoiSearch.O
         LatLonPoint latLonPointRB = new LatLonPoint(nearRight.latitude, nearRight.longitude);
         llps.add(latLonPointLT);
         llps.add(latLonPointRT);
-        llps.add(latLonPointLB);
         llps.add(latLonPointRB);
+        llps.add(latLonPointLB);
         PoiSearch.SearchBound bound = new PoiSearch.SearchBound(llps);
         poiSearch.setBound(bound);
         poiSearch.setOnPoiSearchListener((PoiSearch.OnPoiSearchListener) mActivity);
