@@ -504,7 +504,7 @@ public class OldBaseLocationActivity extends BaseActivity implements PoiSearch.O
 
     /**
      * Skips a point whose position exactly equals an existing marker's, compared as doubles.
-     * Otherwise the point is appended to latLngs.
+     * Otherwise the point is appended to latLngs and its marker is drawn once its image loads.
      */
     public void addOverlayCamera(RegionItem bean, boolean move, boolean isDrawMarker) {
         boolean same = false;
@@ -518,7 +518,8 @@ public class OldBaseLocationActivity extends BaseActivity implements PoiSearch.O
         if (!same) {
             latLngs.add(new LatLng(bean.getPosition().latitude, bean.getPosition().longitude));
             LayoutInflater mInflater = mActivity.getLayoutInflater();
-            mInflater.inflate(R.layout.ll_map_marker_info_layout, null);
+            View view = mInflater.inflate(R.layout.ll_map_marker_info_layout, null);
+            addMarder((RoundedImageView) view.findViewById(R.id.img_marker), bean, view, (TextView) view.findViewById(R.id.tv_markerCount), isDrawMarker);
             if (move) {
                 // Each call with move adds a new polyline through every point so far; earlier ones
                 // stay on the map and are kept in lines.
@@ -560,6 +561,7 @@ public class OldBaseLocationActivity extends BaseActivity implements PoiSearch.O
                     markerOptions.icon(BitmapDescriptorFactory.fromView(view));
                     markerOptions.anchor(0.5f, 0.5f);
                     Marker marker = getAMap().addMarker(markerOptions);
+                    marker.setObject(bean);
                     markers.add(marker);
                     // Returning false lets Glide also set the image on its target.
                     return false;
@@ -586,6 +588,7 @@ public class OldBaseLocationActivity extends BaseActivity implements PoiSearch.O
                     markerOptions.icon(BitmapDescriptorFactory.fromView(view));
                     markerOptions.anchor(0.5f, 0.5f);
                     Marker marker = getAMap().addMarker(markerOptions);
+                    marker.setObject(bean);
                     markers.add(marker);
                     return false;
                 }
