@@ -48,8 +48,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Feed of dynamics in a two-column grid. The first item of each successful response is shown as a
- * header, held in topBean, and the rest go into list. It also observes DynamicOperationObservable
+ * Feed of dynamics in a two-column grid. The first item of the first page is shown as a header,
+ * held in topBean, and the rest go into list. It also observes DynamicOperationObservable
  * so like changes made elsewhere show up here.
  */
 public class DynamicFragment extends BaseFragment implements Observer {
@@ -230,14 +230,14 @@ public class DynamicFragment extends BaseFragment implements Observer {
                             mRecyclerView.setVisibility(View.VISIBLE);
                         }
 
-                        // This applies to every page, not only the first: its first item replaces
-                        // topBean. A full page of 20 gives one header item and 19 rows.
-                        if (data.size() > 0) {
+                        // The first page's first item becomes topBean. A full first page of 20
+                        // gives one header item and 19 rows; later pages only add rows.
+                        if (page == 1 && data.size() > 0) {
                             topBean = data.get(0);
                             data.remove(0);
                         }
-                        // A page with exactly one item fills only the header and stops further
-                        // load-more.
+                        // A first page with exactly one item fills only the header and stops
+                        // further load-more.
                         if (data.size() > 0) {
                             isLoadMore = true;
                             list.addAll(data);
