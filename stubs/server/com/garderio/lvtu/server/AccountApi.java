@@ -47,7 +47,11 @@ final class AccountApi {
             String password = r.need("password", "密码");
             if (st().userByPhone(phone) != null) throw new Fail(400, "该手机号已注册");
             st().checkCode(phone, r.s("code"));
-            return withToken(st().login(st().newUser(phone, password)));
+            JsonObject u = st().newUser(phone, password);
+            // the invitation code is the inviter's account (uid)
+            JsonObject inviter = st().user(r.i("invitationcode", 0));
+            if (inviter != null) u.addProperty("invitedBy", num(inviter, "uid"));
+            return withToken(st().login(u));
         });
         route("login", r -> {
             JsonObject u = st().userByPhone(r.need("phone", "手机号"));

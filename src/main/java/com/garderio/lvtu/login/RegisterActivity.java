@@ -323,7 +323,7 @@ public class RegisterActivity extends BaseActivity {
   }
   private void signup() {
       showProgress(false);
-      NewUserApi.register(vfCode, phone, psw, mActivity, new RequestCallback() {
+      NewUserApi.register(vfCode, phone, psw, etInvitationCode.getText().toString().trim(), mActivity, new RequestCallback() {
           @Override
           public void onFailed(String msg) {
               dismissProgress();

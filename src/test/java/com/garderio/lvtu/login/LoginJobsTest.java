@@ -97,6 +97,21 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void theInvitationCodeTypedAtRegisterNamesTheInviter() {
+        String inviter = BackendStandIn.state().userByPhone("13800000001").get("uid").getAsString();
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_phone, "13900000408");
+        type(register, R.id.et_vfCode, requestCode(register.findViewById(R.id.tv_countDown), "13900000408"));
+        type(register, R.id.et_psw, "abc12345");
+        type(register, R.id.et_psw2, "abc12345");
+        type(register, R.id.et_InvitationCode, inviter);
+        TestSupport.click(register.findViewById(R.id.tv_protocol));
+        TestSupport.click(register.findViewById(R.id.tv_register));
+        assertTrue(toast(), TestSupport.waitUntil(register::isFinishing));
+        assertEquals(inviter, BackendStandIn.state().userByPhone("13900000408").get("invitedBy").getAsString());
+    }
+
+    @Test
     public void logInWithAnSmsCodeRestartsMainLoggedIn() {
         Activity login = loginFromHome();
         // 默认验证码登录：只显示验证码一栏和它的发送按钮

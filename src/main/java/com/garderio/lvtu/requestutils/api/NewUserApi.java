@@ -4580,9 +4580,10 @@ public class NewUserApi {
 
 
     //注册接口
-    public static void register(String code, String phone, String password, Object tag, RequestCallback callback) {
+    public static void register(String code, String phone, String password, String invitationCode, Object tag, RequestCallback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
+        map.put("invitationcode", invitationCode);
         map.put("password", password);
         map.put("phone", phone);
 
