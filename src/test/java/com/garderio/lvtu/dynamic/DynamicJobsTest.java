@@ -108,14 +108,8 @@ public class DynamicJobsTest {
             scrollFeeds(from, false);
             v = find(from.findViewById(R.id.viewPager), title);
         }
-        if (v != null) {
-            while (v.getId() != R.id.rl) v = (View) v.getParent();
-        } else {
-            scrollFeeds(from, true);
-            // the first post of the recommended feed (tab 1's first page) is drawn as the header card
-            RecyclerView list = ((ViewGroup) from.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.mRecyclerView);
-            v = list.findViewHolderForAdapterPosition(0).itemView;
-        }
+        assertNotNull(title, v);
+        while (v.getId() != R.id.rl) v = (View) v.getParent();
         TestSupport.click(v);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(DynamicDetailsPhotoActivity.class.getName(), next.getComponent().getClassName());

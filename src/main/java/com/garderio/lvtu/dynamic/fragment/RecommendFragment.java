@@ -274,7 +274,7 @@ public class RecommendFragment extends BaseFragment implements Observer {
 
     /**
      * Binds the header card from whatever item sits at index 0. Nothing is drawn when the list is
-     * empty or that item is null.
+     * empty, and a null item (no top item) leaves the header with no height.
      */
     private void loadHeaderLayout(EasyRVHolder holder, int topItemWidth) {
         if (dynamicList != null && dynamicList.size() > 0) {
@@ -326,6 +326,11 @@ public class RecommendFragment extends BaseFragment implements Observer {
                         DynamicDetailsPhotoActivity.start(mActivity, "", bean.getCoverUrl(), bean.getId() + "");
                     }
                 });
+            } else {
+                // With no top item the header takes no room.
+                ViewGroup.LayoutParams rlparams = holder.itemView.getLayoutParams();
+                rlparams.height = 0;
+                holder.itemView.setLayoutParams(rlparams);
             }
         }
     }
@@ -342,9 +347,10 @@ public class RecommendFragment extends BaseFragment implements Observer {
             @Override
             public void onFailed(String message) {
                 // The regular list still loads when the top item fails, so the feed is shown
-                // without it.
+                // without it: position 0 stays an empty header and the rows start at 1.
                 dismissProgress();
                 toast(message);
+                dynamicList.add(null);
                 queryDynamicData();
             }
 
@@ -354,9 +360,8 @@ public class RecommendFragment extends BaseFragment implements Observer {
                 // Other codes skip the list request, so nothing else is fetched for that attempt.
                 if (code == 200) {
                     NewDynamicBean bean = (NewDynamicBean) object;
-                    if (bean != null) {
-                        dynamicList.add(bean);
-                    }
+                    // With no top item, null keeps position 0 as an empty header.
+                    dynamicList.add(bean);
                     queryDynamicData();
                 }
             }
@@ -460,7 +465,7 @@ public class RecommendFragment extends BaseFragment implements Observer {
             NewDynamicBean bean = (NewDynamicBean) arg;
             if (bean.isDelete()) {
                 for (NewDynamicBean dynamicBean : dynamicList) {
-                    if (dynamicBean.getId() == bean.getId()) {
+                    if (dynamicBean != null && dynamicBean.getId() == bean.getId()) {
                         dynamicAdapter.remove(dynamicBean);
                     }
                 }
