@@ -159,8 +159,9 @@ public class MyTripActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Pull-to-refresh starts again from page 1 and empties the list before the
-                // request.
+                // Pull-to-refresh starts again from page 1, empties the list before the request
+                // and re-enables load-more.
+                isLoadMore = true;
                 page = 1;
                 tripList.clear();
                 if (adapter != null)
@@ -174,6 +175,8 @@ public class MyTripActivity extends BaseActivity {
                 if (isLoadMore) {
                     page++;
                     initData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -193,11 +196,13 @@ public class MyTripActivity extends BaseActivity {
                 }
                 if (code == 200) {
                     List<SingleTripBean> tempList = (List<SingleTripBean>) result;
-                    // A null or empty page leaves the current list and views unchanged and stops
-                    // further load-more.
+                    // A null or empty page stops further load-more. A later page leaves the
+                    // current list and views unchanged; the first page shows the no-data view.
                     if (tempList == null || tempList.size() <= 0) {
                         isLoadMore = false;
-                        return;
+                        if (page > 1)
+                            return;
+                        tempList = new ArrayList<>();
                     }
                     // The adapter holds this same list instance. It must be changed in place and
                     // never reassigned, or the adapter would keep showing the old list. The first
@@ -220,6 +225,7 @@ public class MyTripActivity extends BaseActivity {
 
             @Override
             public void onFailed(String msg) {
+                if (page > 1) page--;
                 if (null != mRefreshLayout) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
