@@ -122,7 +122,7 @@ public class CropPictureActivity extends BaseActivity implements CropImageView.O
                     // 3000000 and 4000000 µs, which gives five frames.
                     int seconds = Integer.parseInt(value);
                     for (int i = 0; i < seconds; i = i + 1000) {
-                        Bitmap bitmap = mmr.getFrameAtTime(i * 1000);
+                        Bitmap bitmap = mmr.getFrameAtTime(i * 1000L);
                         Bitmap tagBmp = Bitmap.createBitmap(bitmap);
                         list.add(tagBmp);
                         bitmap.recycle();
