@@ -83,6 +83,19 @@ public class CreateTripDialog extends BottomPopupView {
         initData() ;
     }
 
+    @Override
+    protected void onShow() {
+        super.onShow();
+        EventBusUtils.register(this);
+    }
+
+    /** Leaves the event bus when the sheet closes; onShow joins it again. */
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        EventBusUtils.unregister(this);
+    }
+
     private void initView(){
         tvTripName = (TextView) findViewById(R.id.tv_TripName);
         tvTip = (TextView) findViewById(R.id.tv_tip);
