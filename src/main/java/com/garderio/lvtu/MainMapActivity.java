@@ -800,8 +800,8 @@ public class MainMapActivity extends BaseLocationActivity implements PoiSearch.O
             List<LatLonPoint> items1 = new ArrayList<>();
             items1.add(new LatLonPoint(farLeft.latitude, farLeft.longitude));
             items1.add(new LatLonPoint(farRight.latitude, farRight.longitude));
-            items1.add(new LatLonPoint(nearLeft.latitude, nearLeft.longitude));
             items1.add(new LatLonPoint(nearRight.latitude, nearRight.longitude));
+            items1.add(new LatLonPoint(nearLeft.latitude, nearLeft.longitude));
             // The bound is the polygon made by the four corners of the visible region, so results
             // are limited to what is on screen. Results arrive in onPoiSearched.
             PoiSearch.SearchBound searchBound = new PoiSearch.SearchBound(items1);

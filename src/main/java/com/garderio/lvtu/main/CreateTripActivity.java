@@ -857,8 +857,8 @@ public class CreateTripActivity extends BaseLocationActivity implements
             List<LatLonPoint> latLonPointList = new ArrayList<>();
             latLonPointList.add(new LatLonPoint(latLngFarLeft.latitude, latLngFarLeft.longitude));
             latLonPointList.add(new LatLonPoint(latLngFarRight.latitude, latLngFarRight.longitude));
-            latLonPointList.add(new LatLonPoint(latLngNearLeft.latitude, latLngNearLeft.longitude));
             latLonPointList.add(new LatLonPoint(latLngNearRight.latitude, latLngNearRight.longitude));
+            latLonPointList.add(new LatLonPoint(latLngNearLeft.latitude, latLngNearLeft.longitude));
             PoiSearch.SearchBound searchBound = new PoiSearch.SearchBound(latLonPointList);
             poiSearch.setBound(searchBound);
             // The cast holds because this activity implements the listener, so viewport results

@@ -1478,7 +1478,7 @@ public class MapPointsActivity extends BaseLocationActivity implements
         }
 
         // The search bound is a polygon through the four visible corners, added in the order
-        // farLeft, farRight, nearLeft, nearRight. Results arrive in onPoiSearched through the same
+        // farLeft, farRight, nearRight, nearLeft. Results arrive in onPoiSearched through the same
         // listener that initData uses.
         VisibleRegion region = getAMap().getProjection().getVisibleRegion();
         LatLng farLeft = region.farLeft;
@@ -1493,8 +1493,8 @@ public class MapPointsActivity extends BaseLocationActivity implements
         final List<LatLonPoint> list = new ArrayList<>();
         list.add(new LatLonPoint(farLeft.latitude, farLeft.longitude));
         list.add(new LatLonPoint(farRight.latitude, farRight.longitude));
-        list.add(new LatLonPoint(nearLeft.latitude, nearLeft.longitude));
         list.add(new LatLonPoint(nearRight.latitude, nearRight.longitude));
+        list.add(new LatLonPoint(nearLeft.latitude, nearLeft.longitude));
         PoiSearch.SearchBound bound = new PoiSearch.SearchBound(list);
         poiSearch.setBound(bound);
         poiSearch.setOnPoiSearchListener((PoiSearch.OnPoiSearchListener) mActivity);

@@ -865,8 +865,8 @@ public class NewCreateTripMapActivity extends BaseLocationActivity implements Po
         List<LatLonPoint> list = new ArrayList<>();
         list.add(new LatLonPoint(farLeft.latitude, farLeft.longitude));
         list.add(new LatLonPoint(farRight.latitude, farRight.longitude));
-        list.add(new LatLonPoint(nearLeft.latitude, nearLeft.longitude));
         list.add(new LatLonPoint(nearRight.latitude, nearRight.longitude));
+        list.add(new LatLonPoint(nearLeft.latitude, nearLeft.longitude));
         poiSearch.setBound(new PoiSearch.SearchBound(list));
         // mActivity is this activity, so the results arrive in onPoiSearched and go through the
         // same dedup as the city-wide search.
