@@ -25,6 +25,12 @@ final class AccountApi {
         return o;
     }
 
+    /** Notes the inviter of a new account: the invitation code is the inviter's account (uid). */
+    private static void invitedBy(JsonObject u, Req r) {
+        JsonObject inviter = st().user(r.i("invitationcode", 0));
+        if (inviter != null) u.addProperty("invitedBy", num(inviter, "uid"));
+    }
+
     static void register() {
         invitations();
         Handler send = r -> {
@@ -48,9 +54,7 @@ final class AccountApi {
             if (st().userByPhone(phone) != null) throw new Fail(400, "该手机号已注册");
             st().checkCode(phone, r.s("code"));
             JsonObject u = st().newUser(phone, password);
-            // the invitation code is the inviter's account (uid)
-            JsonObject inviter = st().user(r.i("invitationcode", 0));
-            if (inviter != null) u.addProperty("invitedBy", num(inviter, "uid"));
+            invitedBy(u, r);
             return withToken(st().login(u));
         });
         route("login", r -> {
@@ -76,9 +80,7 @@ final class AccountApi {
             JsonObject u = st().userByPhone(phone);
             if (u == null) {
                 u = st().newUser(phone, "");
-                // the invitation code is the inviter's account (uid)
-                JsonObject inviter = st().user(r.i("invitationcode", 0));
-                if (inviter != null) u.addProperty("invitedBy", num(inviter, "uid"));
+                invitedBy(u, r);
             }
             JsonObject pending = st().pendingThird.remove(r.token);
             if (pending != null) u.getAsJsonObject("third").addProperty(str(pending, "type"), str(pending, "openid"));
